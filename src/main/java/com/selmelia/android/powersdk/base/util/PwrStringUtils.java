@@ -117,10 +117,10 @@ public class PwrStringUtils {
         }
         String temp = email.split("@")[0];
         StringBuilder asterisk = new StringBuilder();
-        for (int i = 0; i < temp.length()-1; i++) {
+        for (int i = 0; i < temp.length()-2; i++) {
             asterisk.append("*");
         }
-        int index = temp.length()-1;
+        int index = Math.max(1, temp.length()-1);
         return email.substring(0, 1) + asterisk + email.substring(index);
     }
 

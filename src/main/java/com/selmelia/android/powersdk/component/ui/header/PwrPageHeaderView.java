@@ -1,0 +1,19 @@
+package com.selmelia.android.powersdk.component.ui.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * 页面标题栏，内容（返回、标题、按钮）由布局给出
+ */
+public class PwrPageHeaderView extends RelativeLayout {
+
+    public PwrPageHeaderView(Context context) {
+        super(context);
+    }
+
+    public PwrPageHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

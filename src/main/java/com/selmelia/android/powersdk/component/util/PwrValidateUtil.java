@@ -1,0 +1,25 @@
+package com.selmelia.android.powersdk.component.util;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * 校验工具类
+ */
+public class PwrValidateUtil {
+
+    /**
+     * null、空串和只含空白字符的串都算空
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().isEmpty();
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}
