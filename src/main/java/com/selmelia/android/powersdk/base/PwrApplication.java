@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.selmelia.android.powersdk.base.database.greendao.PwrDaoManager;
 import com.selmelia.android.powersdk.base.util.net.PWRBaseHttpUtil;
 import com.selmelia.android.powersdk.component.util.PWRContextUtil;
 
@@ -12,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * SDK的启动：持有Application、读取环境配置、注册路由表并初始化ARouter、初始化网络请求
+ * SDK的启动：持有Application、读取环境配置、打开数据库、注册路由表并初始化ARouter、初始化网络请求
  */
 public class PwrApplication extends Application {
     /**
@@ -28,6 +29,7 @@ public class PwrApplication extends Application {
         super.onCreate();
         PWRContextUtil.init(this);
         PwrEnvConfigManager.getInstance().init(this);
+        PwrDaoManager.init(this);
         initRouter();
         PWRBaseHttpUtil.initRetrofit();
     }

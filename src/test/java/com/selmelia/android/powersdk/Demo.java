@@ -1,0 +1,52 @@
+package com.selmelia.android.powersdk;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
+import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start command (mvn -q test -Dtest=Demo): the backend stand-in and the SDK under
+ * Robolectric. It does the host app's part, logs a user in, opens the SDK's screens through their
+ * routes and prints what each shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Demo {
+
+    @Test
+    public void tour() {
+        PwrEnvConfigManager config = PwrEnvConfigManager.getInstance();
+        System.out.println("== " + config.getAppName() + " " + config.getAppVer() + ", UC " + config.getUcUrl()
+                + ", gateway " + config.getPowerAppGateway());
+        TestServer.get();
+        PwrLoginedUser user = TestServer.login("zhangsan");
+        System.out.println("== logged in: " + user.getRealName() + " (" + user.getUserId() + ")");
+    }
+
+    /** Prints the texts a screen shows, in layout order. */
+    static void print(String title, Activity activity) {
+        System.out.println("== " + title);
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}
