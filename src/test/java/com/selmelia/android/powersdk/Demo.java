@@ -5,8 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.core.TestRoutes;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
+import com.selmelia.android.powersdk.contact.ContactViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,11 @@ public class Demo {
         TestServer.get();
         PwrLoginedUser user = TestServer.login("zhangsan");
         System.out.println("== logged in: " + user.getRealName() + " (" + user.getUserId() + ")");
+        TestRoutes.attach();
+        Fragment contactHome = (Fragment) ContactViews.run("/contact/initialFragment", ContactViews.param("canSearch", true)).getObject();
+        Activity host = ContactViews.host(contactHome);
+        ContactViews.waitForText(host, "初一(1)班");
+        print("contact home (/contact/initialFragment)", host);
     }
 
     /** Prints the texts a screen shows, in layout order. */

@@ -23,8 +23,8 @@ interface PwrContactService {
      */
     @GET("/api/idaas/front/ucuser/getPersonalInfo")
     fun getPersonalInfo(
-        @Header("Authorization") authorization: String,
-        @Query("userId") userId: String
+        @Header("Authorization") authorization: String?,
+        @Query("userId") userId: String?
     ): Observable<PWRBaseResponse<JSONObject>>
 
     /**
@@ -32,7 +32,7 @@ interface PwrContactService {
      */
     @GET("/api/idaas-admin/unit/userUnits")
     fun getUnitList(
-        @Header("Authorization") authorization: String
+        @Header("Authorization") authorization: String?
     ): Observable<PWRBaseResponse<JSONObject>>
 
     /**
@@ -40,7 +40,7 @@ interface PwrContactService {
      */
     @GET("/api/idaas-admin/dept/userdept")
     fun getDeptList(
-        @Header("Authorization") authorization: String
+        @Header("Authorization") authorization: String?
     ): Observable<PWRBaseResponse<JSONArray>>
 
     /**
@@ -48,8 +48,8 @@ interface PwrContactService {
      */
     @GET("/api/idaas-admin/dept/otherDeptUser")
     fun getDeptUser(
-        @Header("Authorization") authorization: String,
-        @Query("unitId") unitId: String
+        @Header("Authorization") authorization: String?,
+        @Query("unitId") unitId: String?
     ): Observable<PWRBaseResponse<JSONObject>>
 
 
@@ -58,7 +58,7 @@ interface PwrContactService {
      */
     @GET("/api/idaas-admin/bg/basedata/class/userClass")
     fun getClazzList(
-        @Header("Authorization") authorization: String
+        @Header("Authorization") authorization: String?
     ): Observable<PWRBaseResponse<JSONArray>>
 
     /**
@@ -67,8 +67,8 @@ interface PwrContactService {
     @FormUrlEncoded
     @POST("/api/idaas-admin/bg/basedata/class/classMember")
     fun getClazzMembers(
-        @Header("Authorization") authorization: String,
-        @FieldMap params: Map<String, Any>
+        @Header("Authorization") authorization: String?,
+        @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Observable<PWRBaseResponse<JSONObject>>
 
 

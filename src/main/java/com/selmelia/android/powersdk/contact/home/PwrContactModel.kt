@@ -895,7 +895,7 @@ class PwrContactModel : PWRBaseModel() {
                     // The key must be built from the same clazzIds string that
                     // needRequestClazzMember reads.
                     userCache.setLongValue("clazzMember$clazzIds", System.currentTimeMillis())
-                    callBack?.onSuccess(PwrResults(true, "",contactArray))
+                    callBack?.onSuccess(PwrResults(true, "", clazzMember))
                 }
 
                 override fun onError(e: PWRHttpExceptionHandle.ResponseException) {

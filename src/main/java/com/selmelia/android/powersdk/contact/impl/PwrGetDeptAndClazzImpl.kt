@@ -2,6 +2,7 @@ package com.selmelia.android.powersdk.contact.impl
 
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.selmelia.android.powersdk.base.bean.PwrResults
@@ -12,6 +13,7 @@ import com.selmelia.android.powersdk.contact.home.PwrContactModel
 /**
  * file：PwrGetDeptAndClazzImpl
  */
+@Route(path = "/contact/getDeptAndClazz")
 class PwrGetDeptAndClazzImpl : PwrRouteService {
     override fun run(context: Context?, mainActivityName: String?, param: JSONObject?, callBack: PwrCommonCallBack?) {
         // Without a param, userId falls back to the empty string; a param that lacks the key

@@ -3,12 +3,14 @@ package com.selmelia.android.powersdk.contact.impl
 import android.content.Context
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSONObject
 import com.selmelia.android.powersdk.base.bean.PwrResults
 import com.selmelia.android.powersdk.base.interfaces.PwrCommonCallBack
 import com.selmelia.android.powersdk.base.interfaces.PwrRouteService
 import com.selmelia.android.powersdk.contact.home.PwrContactHome
 
+@Route(path = "/contact/initialFragment")
 class PwrInitialFragmentContactImpl : PwrRouteService {
     override fun run(
         context: Context?,

@@ -2,6 +2,7 @@ package com.selmelia.android.powersdk.contact.impl
 
 import android.content.Context
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSONObject
 import com.selmelia.android.powersdk.base.bean.PwrResults
 import com.selmelia.android.powersdk.base.interfaces.PwrCommonCallBack
@@ -15,6 +16,7 @@ import com.selmelia.android.powersdk.contact.home.PwrContactModel
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
+@Route(path = "/contact/requestContact")
 class PwrRequestContactImpl : PwrRouteService {
     val tag: String = PwrRequestContactImpl::class.java.simpleName
 
