@@ -8,9 +8,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.core.TestRoutes;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
+import com.selmelia.android.powersdk.base.database.greendao.PwrContactDb;
+import com.selmelia.android.powersdk.base.util.PwrRouteUtil;
 import com.selmelia.android.powersdk.contact.ContactViews;
+import com.selmelia.android.powersdk.contact.search.PwrSearchActivity;
+import com.selmelia.android.powersdk.contact.userInfo.PwrUserDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,17 @@ public class Demo {
         Activity host = ContactViews.host(contactHome);
         ContactViews.waitForText(host, "初一(1)班");
         print("contact home (/contact/initialFragment)", host);
+        // the members the address book stored, searched
+        TestServer.waitFor(() -> !PwrContactDb.getInstance().searchContactByKeyWord(user.getUserId(), 1, "张", true).isEmpty());
+        PwrRouteUtil.jumpContactSearch(null, 0, true, false, false, false, false, PwrRouteUtil.NONE_MODE);
+        PwrSearchActivity search = ContactViews.started(PwrSearchActivity.class);
+        search.searchEdText.setText("张");
+        ContactViews.waitForText(search, "张三");
+        print("contact search (/contact/search), typed 张", search);
+        ARouter.getInstance().build("/contact/userDetail").withString("userId", "u2").navigation();
+        PwrUserDetailActivity detail = ContactViews.started(PwrUserDetailActivity.class);
+        ContactViews.waitForText(detail, "教务处");
+        print("user detail (/contact/userDetail)", detail);
     }
 
     /** Prints the texts a screen shows, in layout order. */

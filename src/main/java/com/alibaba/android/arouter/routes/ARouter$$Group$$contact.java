@@ -10,6 +10,10 @@ import com.selmelia.android.powersdk.contact.home.PwrLaunchGroupChatActivity;
 import com.selmelia.android.powersdk.contact.impl.PwrGetDeptAndClazzImpl;
 import com.selmelia.android.powersdk.contact.impl.PwrInitialFragmentContactImpl;
 import com.selmelia.android.powersdk.contact.impl.PwrRequestContactImpl;
+import com.selmelia.android.powersdk.contact.search.PwrSearchActivity;
+import com.selmelia.android.powersdk.contact.userInfo.PwrUserDetailActivity;
+import java.lang.Integer;
+import java.util.HashMap;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -25,6 +29,8 @@ public class ARouter$$Group$$contact implements IRouteGroup {
     atlas.put("/contact/getDeptAndClazz", RouteMeta.build(RouteType.PROVIDER, PwrGetDeptAndClazzImpl.class, "/contact/getdeptandclazz", "contact", null, -1, -2147483648));
     atlas.put("/contact/initialFragment", RouteMeta.build(RouteType.PROVIDER, PwrInitialFragmentContactImpl.class, "/contact/initialfragment", "contact", null, -1, -2147483648));
     atlas.put("/contact/launchGroupChat", RouteMeta.build(RouteType.ACTIVITY, PwrLaunchGroupChatActivity.class, "/contact/launchgroupchat", "contact", null, -1, -2147483648));
+    atlas.put("/contact/search", RouteMeta.build(RouteType.ACTIVITY, PwrSearchActivity.class, "/contact/search", "contact", new HashMap<String, Integer>(){{put("canSearchClazz", 0); put("canSearchChatRecord", 0); put("roomName", 8); put("canSearchContact", 0); put("selectMode", 3); put("btnStr", 8); put("canSearchFile", 0); put("canSearchGroup", 0); put("type", 3); put("roomId", 8); }}, -1, -2147483648));
+    atlas.put("/contact/userDetail", RouteMeta.build(RouteType.ACTIVITY, PwrUserDetailActivity.class, "/contact/userdetail", "contact", new HashMap<String, Integer>(){{put("userId", 8); put("userType", 3); }}, -1, -2147483648));
     atlas.put("/contact/requestContact", RouteMeta.build(RouteType.PROVIDER, PwrRequestContactImpl.class, "/contact/requestcontact", "contact", null, -1, -2147483648));
   }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmelia.android.powersdk.contact.databinding.PwrAcSearchBindingImpl;
+import com.selmelia.android.powersdk.contact.databinding.PwrAcUserDetailBindingImpl;
 import com.selmelia.android.powersdk.contact.databinding.PwrBelowAddressBookBindingImpl;
 import com.selmelia.android.powersdk.contact.databinding.PwrItemUserDetailItemBindingImpl;
 import java.lang.IllegalArgumentException;
@@ -17,13 +19,19 @@ import java.lang.String;
 import java.util.HashMap;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_PWRBELOWADDRESSBOOK = 1;
+  private static final int LAYOUT_PWRACSEARCH = 1;
 
-  private static final int LAYOUT_PWRITEMUSERDETAILITEM = 2;
+  private static final int LAYOUT_PWRACUSERDETAIL = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_PWRBELOWADDRESSBOOK = 3;
+
+  private static final int LAYOUT_PWRITEMUSERDETAILITEM = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.selmelia.android.powersdk.contact.R.layout.pwr_ac_search, LAYOUT_PWRACSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.selmelia.android.powersdk.contact.R.layout.pwr_ac_user_detail, LAYOUT_PWRACUSERDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.selmelia.android.powersdk.contact.R.layout.pwr_below_address_book, LAYOUT_PWRBELOWADDRESSBOOK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.selmelia.android.powersdk.contact.R.layout.pwr_item_user_detail_item, LAYOUT_PWRITEMUSERDETAILITEM);
   }
@@ -37,6 +45,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_PWRACSEARCH: {
+          if ("layout/pwr_ac_search_0".equals(tag)) {
+            return new PwrAcSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pwr_ac_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PWRACUSERDETAIL: {
+          if ("layout/pwr_ac_user_detail_0".equals(tag)) {
+            return new PwrAcUserDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pwr_ac_user_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_PWRBELOWADDRESSBOOK: {
           if ("layout/pwr_below_address_book_0".equals(tag)) {
             return new PwrBelowAddressBookBindingImpl(component, view);
@@ -135,9 +155,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
+      sKeys.put("layout/pwr_ac_search_0", com.selmelia.android.powersdk.contact.R.layout.pwr_ac_search);
+      sKeys.put("layout/pwr_ac_user_detail_0", com.selmelia.android.powersdk.contact.R.layout.pwr_ac_user_detail);
       sKeys.put("layout/pwr_below_address_book_0", com.selmelia.android.powersdk.contact.R.layout.pwr_below_address_book);
       sKeys.put("layout/pwr_item_user_detail_item_0", com.selmelia.android.powersdk.contact.R.layout.pwr_item_user_detail_item);
     }

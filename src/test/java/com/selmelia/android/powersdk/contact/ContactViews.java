@@ -1,6 +1,8 @@
 package com.selmelia.android.powersdk.contact;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +17,10 @@ import com.selmelia.android.powersdk.base.bean.PwrResults;
 import com.selmelia.android.powersdk.base.interfaces.PwrCommonCallBack;
 import com.selmelia.android.powersdk.base.interfaces.PwrRouteService;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +57,13 @@ public final class ContactViews {
         return param;
     }
 
+    /** The screen of the activity started last, built from its intent. */
+    public static <T extends Activity> T started(Class<T> screen) {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** A host activity showing the fragment. */
     public static AppCompatActivity host(Fragment fragment) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -82,7 +93,7 @@ public final class ContactViews {
             view = (View) view.getParent();
         }
         view.performClick();
-        TestServer.waitFor(() -> true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row (list item) that shows the text. */
@@ -129,8 +140,13 @@ public final class ContactViews {
             texts.add(((TextView) view).getText().toString().trim());
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (group.getWidth() == 0 || (child.getRight() > group.getScrollX()
+                        && child.getLeft() < group.getScrollX() + group.getWidth())) {
+                    collect(child, texts);
+                }
             }
         }
     }

@@ -26,6 +26,7 @@ import com.selmelia.android.powersdk.contact.constant.PwrRequestInfo;
 import com.selmelia.android.powersdk.contact.home.PwrBelowAddressActivity;
 import com.selmelia.android.powersdk.contact.home.PwrChooseDetailActivity;
 import com.selmelia.android.powersdk.contact.home.PwrLaunchGroupChatActivity;
+import com.selmelia.android.powersdk.contact.userInfo.PwrUserDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,12 +61,6 @@ public class PwrContactScreensTest {
         return home;
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     @Test
     public void homeShowsTheUnitsAndBrowsesDepartmentsLevelByLevel() {
         AppCompatActivity home = home();
@@ -74,7 +69,7 @@ public class PwrContactScreensTest {
 
         // a department opens at its unit, then the department itself
         click(home, "语文组");
-        PwrBelowAddressActivity below = open(PwrBelowAddressActivity.class);
+        PwrBelowAddressActivity below = ContactViews.started(PwrBelowAddressActivity.class);
         waitForText(below, "张三");
         assertEquals(Arrays.asList("返回", "第一中学", "搜索", "通讯录", "第一中学", ">  语文组", "张三"), texts(below));
         // back to the unit through the breadcrumb, down again through another department
@@ -84,10 +79,15 @@ public class PwrContactScreensTest {
         click(below, "教务处");
         waitForText(below, "李四");
         assertEquals(Arrays.asList("第一中学", ">  教务处", "语文组", "张三", "李四"), texts(below).subList(4, 9));
+        // a member opens the user detail
+        click(below, "李四");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PwrUserDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("u2", detail.getStringExtra("userId"));
 
         // other units: the orgs, then their units, then a unit's departments
         click(home, "上下级单位");
-        PwrBelowAddressActivity others = open(PwrBelowAddressActivity.class);
+        PwrBelowAddressActivity others = ContactViews.started(PwrBelowAddressActivity.class);
         waitForText(others, "市教育局");
         click(others, "市教育局");
         waitForText(others, "第二中学");
@@ -101,7 +101,7 @@ public class PwrContactScreensTest {
         AppCompatActivity home = home();
         click(home, "初一(1)班");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        PwrClazzBookActivity book = open(PwrClazzBookActivity.class);
+        PwrClazzBookActivity book = ContactViews.started(PwrClazzBookActivity.class);
         waitForText(book, "王五");
         java.util.List<String> members = Arrays.asList("初一(1)班", "老师（2人）", "张三", "李四", "家长（1人）", "王五");
         assertEquals(members, texts(book).subList(1, 7));
@@ -120,7 +120,7 @@ public class PwrContactScreensTest {
         ARouter.getInstance().build("/contact/launchGroupChat")
                 .withStringArrayList(PwrRequestInfo.SELECTED_USER_LIST, new ArrayList<>(Collections.singletonList("u2")))
                 .navigation(caller, 9);
-        PwrLaunchGroupChatActivity picker = open(PwrLaunchGroupChatActivity.class);
+        PwrLaunchGroupChatActivity picker = ContactViews.started(PwrLaunchGroupChatActivity.class);
         waitForText(picker, "初一(1)班");
         assertEquals(Arrays.asList("发起群聊", "搜索", "第一中学", "组织架构", "教务处", "语文组", "班级", "第一中学", "初一(1)班",
                 "上下级单位", "已选择：0", "确定"), texts(picker).subList(1, 13));

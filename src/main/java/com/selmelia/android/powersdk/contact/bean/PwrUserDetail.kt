@@ -11,7 +11,7 @@ import com.selmelia.android.powersdk.component.util.PwrValidateUtil
 class PwrUserDetail : BaseObservable() {
 
     // 联系人userId
-    var userId: String = ""
+    var userId: String? = ""
     var name: String = ""
     var imgPath: String = ""
     var email: String = ""

@@ -33,8 +33,8 @@ class PwrSearchModel : PWRBaseModel() {
                     continue
                 }
                 val searchDto = PwrSearchContactDto()
-                searchDto.setHighLightWord(keyWord)
-                searchDto.setContact(contact)
+                searchDto.highLightWord = keyWord
+                searchDto.contact = contact
                 resultList.add(searchDto)
             }
         }

@@ -56,8 +56,11 @@ class PwrSearchViewModel(application: Application): PWRBaseViewModel(application
     private val canSearchClazz: ObservableField<Boolean> = ObservableField<Boolean>(false)
     private val keyWord: ObservableField<String> = ObservableField<String>("")
 
+    @JvmField
     var tipVisible:ObservableField<Boolean> = ObservableField<Boolean>(true)
+    @JvmField
     var tabViewPagerVisible:ObservableField<Boolean> = ObservableField<Boolean>(false)
+    @JvmField
     var deleteIconVisible:ObservableField<Boolean> = ObservableField<Boolean>(false)
 
     private val tabTitleList: MutableList<String> = mutableListOf()

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -44,39 +46,42 @@ import kotlin.math.abs
  * Shows one user's details: the locally stored info first, then whatever the server request
  * returns.
  */
+@Route(path = "/contact/userDetail")
 class PwrUserDetailActivity : PWRBaseActivity<PwrAcUserDetailBinding, PwrUserDetailViewModel>() {
     companion object {
 
         private val TAG = PwrUserDetailActivity::class.java.simpleName
     }
 
-    @BindView(R2.id.user_detail_appbar)
+    @BindView(R2.id.appBarLayout)
     lateinit var appBarLayout: AppBarLayout
 
     private var offsetChangedListener: BaseOnOffsetChangedListener<AppBarLayout>? = null
 
+    @Autowired
     @JvmField
     var userId: String? = null
 
+    @Autowired
     @JvmField
     var userType: Int = 0
 
-    @BindView(R2.id.fixed_tool_bar)
+    @BindView(R2.id.fixedToolBar)
     lateinit var fixedToolBar: LinearLayout
 
-    @BindView(R2.id.nested_scroll_view)
+    @BindView(R2.id.nestedScrollView)
     lateinit var nestedScrollView: PwrCustomNestedScrollView
 
-    @BindView(R2.id.icon_iv)
+    @BindView(R2.id.iconIv)
     lateinit var iconIv: ImageView
 
-    @BindView(R2.id.user_detail_list)
+    @BindView(R2.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView(R2.id.bottom_layout)
+    @BindView(R2.id.bottomLayout)
     lateinit var bottomLayout: LinearLayout
 
-    @BindView(R2.id.pwr_ac_user_detail_send_message_btn)
+    @BindView(R2.id.sendBtn)
     lateinit var sendBtn: Button
 
     private var userDetailAdapter: PwrUserDetailAdapter? = null
@@ -107,6 +112,7 @@ class PwrUserDetailActivity : PWRBaseActivity<PwrAcUserDetailBinding, PwrUserDet
 
         // Fills the page from local data before the request finishes.
         userDetail = PwrUserDetailModel.getLocalPersonalInfo(userId)
+        userDetail?.infoList?.let { dataList.addAll(it) }
         binding?.userDetail = userDetail
         refreshHeaderView()
         initRecyclerView()
@@ -137,12 +143,12 @@ class PwrUserDetailActivity : PWRBaseActivity<PwrAcUserDetailBinding, PwrUserDet
                 }
                 // The failure result is also shown. If it carries no object, userDetail becomes
                 // null and the list is emptied.
-                userDetail = results.getObject<PwrUserDetail>() as PwrUserDetail?
+                userDetail = results.getObject() as PwrUserDetail?
                 refreshPersonalInfo()
             }
 
             override fun onSuccess(results: PwrResults) {
-                userDetail = results.getObject<PwrUserDetail>() as PwrUserDetail?
+                userDetail = results.getObject() as PwrUserDetail?
                 refreshPersonalInfo()
             }
         })
@@ -231,10 +237,10 @@ class PwrUserDetailActivity : PWRBaseActivity<PwrAcUserDetailBinding, PwrUserDet
     }
 
     /** 发送消息  */
-    @OnClick(R2.id.pwr_ac_user_detail_send_message_btn)
+    @OnClick(R2.id.sendBtn)
     fun sendMsg(view: View?) {
         val pwrRouteService =
-            ARouter.getInstance().build("/im/chat/jump").navigation() as PwrRouteService
+            ARouter.getInstance().build("/im/chat/jump").navigation() as PwrRouteService?
         if (pwrRouteService != null) {
             val jumpParamObjectVo = JSONObject()
             // Opens a single chat keyed by userId. A missing name or avatar is sent as an empty
