@@ -1,16 +1,22 @@
 package com.selmelia.android.powersdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.TestRoutes;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * The README's start command (mvn -q test -Dtest=Demo): the backend stand-in and the SDK under
@@ -21,13 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 public class Demo {
 
     @Test
-    public void tour() {
+    public void tour() throws Exception {
         PwrEnvConfigManager config = PwrEnvConfigManager.getInstance();
         System.out.println("== " + config.getAppName() + " " + config.getAppVer() + ", UC " + config.getUcUrl()
                 + ", gateway " + config.getPowerAppGateway());
         TestServer.get();
         PwrLoginedUser user = TestServer.login("zhangsan");
         System.out.println("== logged in: " + user.getRealName() + " (" + user.getUserId() + ")");
+
+        TestRoutes.attach();
+        ARouter.getInstance().build("/login/login").navigation();
+        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class);
+        print("/login/login (login mode " + config.getLoginConfig().getLoginMode() + ")", Robolectric.buildActivity(screen, login).setup().get());
     }
 
     /** Prints the texts a screen shows, in layout order. */

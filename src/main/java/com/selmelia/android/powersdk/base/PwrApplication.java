@@ -22,6 +22,8 @@ public class PwrApplication extends Application {
     private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$login",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$login",
     };
 
     @Override

@@ -3,10 +3,12 @@ package com.selmelia.android.powersdk.login.service;
 import android.content.Context;
 import android.net.Uri;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.PathReplaceService;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrLoginConfig;
 
+@Route(path = "/login/replace")
 public class PwrLoginReplaceService implements PathReplaceService {
 
     @Override
