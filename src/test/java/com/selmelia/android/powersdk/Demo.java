@@ -1,6 +1,7 @@
 package com.selmelia.android.powersdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,13 +9,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.core.TestRoutes;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
 import com.selmelia.android.powersdk.contact.ContactViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * The README's start command (mvn -q test -Dtest=Demo): the backend stand-in and the SDK under
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Demo {
 
     @Test
-    public void tour() {
+    public void tour() throws Exception {
         PwrEnvConfigManager config = PwrEnvConfigManager.getInstance();
         System.out.println("== " + config.getAppName() + " " + config.getAppVer() + ", UC " + config.getUcUrl()
                 + ", gateway " + config.getPowerAppGateway());
@@ -37,6 +42,11 @@ public class Demo {
         Activity host = ContactViews.host(contactHome);
         ContactViews.waitForText(host, "初一(1)班");
         print("contact home (/contact/initialFragment)", host);
+
+        ARouter.getInstance().build("/login/login").navigation();
+        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class);
+        print("/login/login (login mode " + config.getLoginConfig().getLoginMode() + ")", Robolectric.buildActivity(screen, login).setup().get());
     }
 
     /** Prints the texts a screen shows, in layout order. */
