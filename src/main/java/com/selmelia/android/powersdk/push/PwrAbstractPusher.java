@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
 import com.selmelia.android.powersdk.base.bean.PwrResults;
 import com.selmelia.android.powersdk.base.interfaces.PwrCommonCallBack;
 import com.selmelia.android.powersdk.base.util.LoginedUserUtils;
@@ -62,9 +63,10 @@ public abstract class PwrAbstractPusher {
     public PwrAbstractPusher setUserId(String userId) {
         this.userId = userId;
         // A blank id falls back to the logged-in user's id, read through the application's base
-        // context.
+        // context; with no logged-in user it stays blank.
         if (PwrValidateUtil.isBlank(userId)) {
-            this.userId = LoginedUserUtils.getLoginedUser(application.getBaseContext()).getUserId();
+            PwrLoginedUser loginedUser = LoginedUserUtils.getLoginedUser(application.getBaseContext());
+            this.userId = loginedUser == null ? null : loginedUser.getUserId();
         }
 
         return this;

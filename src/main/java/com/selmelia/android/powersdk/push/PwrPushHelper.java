@@ -127,7 +127,7 @@ public class PwrPushHelper {
         if (PwrValidateUtil.isBlank(token)) {
             PWRLogUtil.debug(TAG, "bindPush绑定失败，token为空");
             if (callback != null) {
-                callback.onFailed(new PwrResults(false, "bindPush绑定失败，uniqueId为空"));
+                callback.onFailed(new PwrResults(false, "bindPush绑定失败，token为空"));
             }
             return;
         }
@@ -176,7 +176,7 @@ public class PwrPushHelper {
             @Override
             public void onError(PWRHttpExceptionHandle.ResponseException e) {
                 if (callback != null) {
-                    callback.onFailed(new PwrResults(true, e.message, null));
+                    callback.onFailed(new PwrResults(false, e.message, null));
                 }
             }
         });
@@ -226,16 +226,17 @@ public class PwrPushHelper {
     }
 
     /**
-     * A blank userId skips the server call but still unbinds the vendor push when asked. On both
-     * success paths the callback fires only when unbindOtherPush is true. onError always fires it.
+     * A blank userId skips the server call but still unbinds the vendor push when asked, and is
+     * reported as a failure. Every outcome reaches the callback and the app's PwrPushCallback.unbind.
      */
     public static void unBindPush(Context context, String userId, final boolean unbindOtherPush, final PwrCommonCallBack callback) {
         if (PwrValidateUtil.isBlank(userId)) {
             PWRLogUtil.debug(TAG, "unBindPush解绑失败，用户教育通id为空");
             unbindOtherService(unbindOtherPush);
 
-            if (unbindOtherPush && callback != null) {
-                callback.onSuccess(new PwrResults(true, "unBindPush解绑失败，用户教育通id为空"));
+            dealUnbind(false, "unBindPush解绑失败，用户教育通id为空");
+            if (callback != null) {
+                callback.onFailed(new PwrResults(false, "unBindPush解绑失败，用户教育通id为空"));
             }
             return;
         }
@@ -259,16 +260,18 @@ public class PwrPushHelper {
                 // The vendor unbind follows a successful server unbind only. After a server error
                 // the vendor binding stays.
                 unbindOtherService(unbindOtherPush);
+                dealUnbind(true, "");
 
-                if (unbindOtherPush && callback != null) {
+                if (callback != null) {
                     callback.onSuccess(new PwrResults(true, "", value));
                 }
             }
 
             @Override
             public void onError(PWRHttpExceptionHandle.ResponseException e) {
+                dealUnbind(false, e.message);
                 if (callback != null) {
-                    callback.onFailed(new PwrResults(true, e.message, null));
+                    callback.onFailed(new PwrResults(false, e.message, null));
                 }
             }
         });

@@ -21,11 +21,13 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         PwrLoginUserDao.createTable(db, ifNotExists);
+        PwrChannelDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         PwrLoginUserDao.dropTable(db, ifExists);
+        PwrChannelDao.dropTable(db, ifExists);
     }
 
     /**
@@ -45,6 +47,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(PwrLoginUserDao.class);
+        registerDaoClass(PwrChannelDao.class);
     }
 
     public DaoSession newSession() {
