@@ -109,6 +109,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         BaseApi.register(this);
         ContactApi.register(this);
+        PageApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1:PORT (the port the settings file names) with the data file. */

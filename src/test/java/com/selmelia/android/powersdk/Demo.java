@@ -1,16 +1,26 @@
 package com.selmelia.android.powersdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.core.TestRoutes;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
+import com.selmelia.android.powersdk.page.template.PwrFragmentTemplate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command (mvn -q test -Dtest=Demo): the backend stand-in and the SDK under
@@ -21,13 +31,33 @@ import org.robolectric.RobolectricTestRunner;
 public class Demo {
 
     @Test
-    public void tour() {
+    public void tour() throws Exception {
         PwrEnvConfigManager config = PwrEnvConfigManager.getInstance();
         System.out.println("== " + config.getAppName() + " " + config.getAppVer() + ", UC " + config.getUcUrl()
                 + ", gateway " + config.getPowerAppGateway());
         TestServer.get();
         PwrLoginedUser user = TestServer.login("zhangsan");
         System.out.println("== logged in: " + user.getRealName() + " (" + user.getUserId() + ")");
+
+        // page：模板首页（主页面的一个tab）和两个账号页面
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PwrFragmentTemplate.newInstance("home")).commitNow();
+        ViewGroup modules = host.findViewById(com.selmelia.android.powersdk.page.R.id.containerLl);
+        TestServer.waitFor(() -> modules.getChildCount() > 0);
+        print("template page (PwrFragmentTemplate)", host);
+        print("/page/unsubscribe", open("/page/unsubscribe"));
+        print("/page/authentication", open("/page/authentication"));
+    }
+
+    /** Opens a screen through its route. */
+    @SuppressWarnings("unchecked")
+    static Activity open(String path) throws ClassNotFoundException {
+        TestRoutes.attach();
+        ARouter.getInstance().build(path).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup().get();
     }
 
     /** Prints the texts a screen shows, in layout order. */

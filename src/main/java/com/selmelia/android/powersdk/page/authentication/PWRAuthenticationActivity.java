@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.base.activity.PWRBaseActivity;
 import com.selmelia.android.powersdk.base.bean.PwrLoginConfig;
@@ -20,6 +21,7 @@ import com.selmelia.android.powersdk.page.splash.PwrSplashModel;
  * Offers the ways to verify identity. The phone option appears only when the stored login config
  * allows code login.
  */
+@Route(path = "/page/authentication")
 public class PWRAuthenticationActivity extends PWRBaseActivity {
 
     @BindView(R2.id.tv_phone_verify)

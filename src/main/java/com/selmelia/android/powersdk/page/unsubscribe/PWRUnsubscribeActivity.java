@@ -5,6 +5,7 @@ import android.text.Html;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.activity.PWRBaseActivity;
@@ -15,6 +16,7 @@ import com.selmelia.android.powersdk.page.R;
 import com.selmelia.android.powersdk.page.R2;
 import com.selmelia.android.powersdk.page.databinding.PwrAcUnsubscribeBinding;
 
+@Route(path = "/page/unsubscribe")
 public class PWRUnsubscribeActivity extends PWRBaseActivity<PwrAcUnsubscribeBinding, PWRUnsubscribeViewModel> {
 
     /**

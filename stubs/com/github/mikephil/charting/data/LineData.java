@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MPAndroidChart's com.github.mikephil.charting.data.LineData (MPAndroidChart is not served
+ * here): the data sets a line chart shows.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class LineData {
+    private final List<LineDataSet> dataSets;
+
+    public LineData(LineDataSet... dataSets) {
+        this.dataSets = Arrays.asList(dataSets);
+    }
+
+    public List<LineDataSet> getDataSets() {
+        return dataSets;
+    }
+}
