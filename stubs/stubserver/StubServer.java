@@ -110,6 +110,7 @@ public class StubServer {
         BaseApi.register(this);
         ContactApi.register(this);
         LoginApi.register(this);
+        PageApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1:PORT (the port the settings file names) with the data file. */

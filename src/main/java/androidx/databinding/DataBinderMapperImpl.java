@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.selmelia.android.powersdk.contact.DataBinderMapperImpl());
+        addMapper(new com.selmelia.android.powersdk.page.DataBinderMapperImpl());
     }
 }

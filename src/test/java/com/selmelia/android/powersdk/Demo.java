@@ -1,11 +1,14 @@
 package com.selmelia.android.powersdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.core.TestRoutes;
@@ -13,13 +16,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
 import com.selmelia.android.powersdk.contact.ContactViews;
+import com.selmelia.android.powersdk.page.template.PwrFragmentTemplate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
  * The README's start command (mvn -q test -Dtest=Demo): the backend stand-in and the SDK under
@@ -39,14 +42,31 @@ public class Demo {
         System.out.println("== logged in: " + user.getRealName() + " (" + user.getUserId() + ")");
         TestRoutes.attach();
         Fragment contactHome = (Fragment) ContactViews.run("/contact/initialFragment", ContactViews.param("canSearch", true)).getObject();
-        Activity host = ContactViews.host(contactHome);
-        ContactViews.waitForText(host, "初一(1)班");
-        print("contact home (/contact/initialFragment)", host);
+        Activity contactHost = ContactViews.host(contactHome);
+        ContactViews.waitForText(contactHost, "初一(1)班");
+        print("contact home (/contact/initialFragment)", contactHost);
 
-        ARouter.getInstance().build("/login/login").navigation();
-        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class);
-        print("/login/login (login mode " + config.getLoginConfig().getLoginMode() + ")", Robolectric.buildActivity(screen, login).setup().get());
+        print("/login/login (login mode " + config.getLoginConfig().getLoginMode() + ")", open("/login/login"));
+
+        // page：模板首页（主页面的一个tab）和两个账号页面
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PwrFragmentTemplate.newInstance("home")).commitNow();
+        ViewGroup modules = host.findViewById(com.selmelia.android.powersdk.page.R.id.containerLl);
+        TestServer.waitFor(() -> modules.getChildCount() > 0);
+        print("template page (PwrFragmentTemplate)", host);
+        print("/page/unsubscribe", open("/page/unsubscribe"));
+        print("/page/authentication", open("/page/authentication"));
+    }
+
+    /** Opens a screen through its route. */
+    @SuppressWarnings("unchecked")
+    static Activity open(String path) throws ClassNotFoundException {
+        TestRoutes.attach();
+        ARouter.getInstance().build(path).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup().get();
     }
 
     /** Prints the texts a screen shows, in layout order. */
