@@ -23,6 +23,9 @@ public class PwrApplication extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$contact",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$login",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$login",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$page",
     };
 
     @Override
