@@ -1,18 +1,15 @@
 #!/bin/bash
 # Build script, run by Maven in generate-sources (see pom.xml):
-#  1. copies the sources that compile into target/src (packages named in pom.xml's pwr.excluded stay out);
-#  2. jetifies the two AARs that still use android.support, unpacks every AAR's classes into target/classes;
-#  3. links src/main/res with every AAR's res through Debian's aapt: R for the app, the SDK's modules and
+#  1. jetifies the two AARs that still use android.support, unpacks every AAR's classes into target/classes;
+#  2. links src/main/res with every AAR's res through Debian's aapt: R for the app, the SDK's modules and
 #     each AAR's package, plus target/resources.ap_ that Robolectric loads;
-#  4. writes ButterKnife's R2 (a copy of R) for each module that names R2.
+#  3. writes ButterKnife's R2 (a copy of R) for each module that names R2.
 set -e
 cd "$(dirname "$0")/../.."
 T=target
-CP="$1"; EXCLUDED="$2"
+CP="$1"
 P=com/selmelia/android/powersdk
-rm -rf $T/src $T/generated-sources/r && mkdir -p $T/src $T/generated-sources/r $T/classes
-cp -rp src/main/java/. $T/src/
-for p in $EXCLUDED; do rm -rf "$T/src/$P/$p"; done
+rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r $T/classes
 args=(); pkgs=()
 for a in $T/aars/*.aar; do
   d=${a%.aar}

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -82,7 +84,9 @@ public class ComponentUiTest {
 
     @Test
     public void errorViewShowsEachStateAndRetries() {
-        ErrorView errorView = new ErrorView(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ErrorView errorView = new ErrorView(activity);
+        activity.setContentView(errorView);
         assertFalse(errorView.isShowing());
         int[] retries = {0};
         errorView.setListener(() -> retries[0]++);
@@ -94,6 +98,7 @@ public class ComponentUiTest {
         assertEquals("哎呀！您访问的页面出错啦...", title.getText().toString());
         assertEquals("亲，请稍后再试哈~", ((TextView) errorView.findViewById(R.id.subtitleView)).getText().toString());
         button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, retries[0]);
 
         errorView.showEmpty("暂无数据", 0);

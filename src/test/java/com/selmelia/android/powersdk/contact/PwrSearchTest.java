@@ -15,7 +15,6 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,8 +73,6 @@ public class PwrSearchTest {
     @Before
     public void setUp() {
         TestRoutes.attach();
-        // AndroidViewModelFactory keeps the first test's Application; the search view model reads the logged-in user through it
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         TestServer.login("zhangsan");
         // the address book stores the unit's members in the background
         ContactViews.run("/contact/requestContact", null);

@@ -4,8 +4,10 @@ import static com.selmelia.android.powersdk.contact.ContactViews.texts;
 import static com.selmelia.android.powersdk.contact.ContactViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,6 @@ import com.selmelia.android.powersdk.base.util.LoginedUserUtils;
 import com.selmelia.android.powersdk.contact.userInfo.PwrUserDetailActivity;
 import com.selmelia.android.powersdk.contact.userInfo.PwrUserDetailModel;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,9 +111,9 @@ public class PwrUserDetailTest {
         TestRoutes.registerProvider("/im/chat/jump", ChatJump.class);
         PwrUserDetailActivity detail = open("u2");
         waitForText(detail, "发消息");
-        // ButterKnife's debouncing is re-enabled by a message that an earlier test's looper reset may have dropped
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         detail.sendBtn.performClick();
+        // ButterKnife's click debouncing re-enables clicks through the main looper
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(JSONObject.parseObject("{\"sessionType\":1,\"sessionId\":\"u2\",\"channelId\":\"\",\"name\":\"李四\","
                 + "\"avatar\":\"\",\"goBack\":true,\"isFromList\":false,\"unreadNum\":0,\"showPop\":false}"), ChatJump.param);
     }

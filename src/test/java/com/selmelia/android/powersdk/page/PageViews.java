@@ -42,7 +42,7 @@ public final class PageViews {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        click(view);
     }
 
     /** Clicks and lets the main looper run (ButterKnife's click debouncing re-enables clicks there). */

@@ -38,7 +38,7 @@ public class PWRBaseViewModel extends AndroidViewModel {
                 }
             }
         }
-        return (VM) new ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory
-                .getInstance(PWRContextUtil.getApplication())).get(modelClass);
+        return (VM) new ViewModelProvider(owner, new ViewModelProvider.AndroidViewModelFactory(PWRContextUtil.getApplication()))
+                .get(modelClass);
     }
 }
