@@ -1,13 +1,18 @@
 /*
  * Part of the backend stand-in (see StubServer): password login, token refresh, image codes, the formal
- * token and the gateway's push bindings (the PWRBaseApiService endpoints the SDK calls).
+ * token, the gateway's push bindings, and the PWRBaseApiService calls the SDK offers its host: logout (ends
+ * the token's session and drops the device's push bindings), the user's phone setting, the server's
+ * switch-host setting, and users by baseUserId or userId.
  */
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.UUID;
 
 class BaseApi {
@@ -57,6 +62,43 @@ class BaseApi {
             }
             return new JSONObject();
         });
+        server.route("GET", "/app/login/logout.do", true, request -> {
+            String deviceId = request.required("deviceId");
+            synchronized (server) {
+                server.pushBindings.removeIf(b -> request.userId.equals(b.getString("userId"))
+                        && deviceId.equals(b.getString("deviceId")));
+            }
+            server.logout(request.headers.get("authorization"));
+            return "";
+        });
+        server.route("GET", "/app/user/phone/setting.do", true, request -> server.user(request.userId).getString("phoneSetting"));
+        server.route("GET", "/app/config/showSwitchHost.do", false, request -> server.data.getString("showSwitchHost"));
+        server.route("POST", UC + "/user/baseUserIds", true, request -> {
+            JSONObject result = new JSONObject(true);
+            for (JSONObject user : users(server, "baseUserId", request.required("baseUserIds"))) {
+                result.put(user.getString("baseUserId"), server.loginedUser(user));
+            }
+            return result;
+        });
+        server.route("POST", UC + "/ucUser/accountInfo", true, request -> {
+            JSONArray result = new JSONArray();
+            for (JSONObject user : users(server, "userId", request.required("userIds"))) {
+                result.add(server.loginedUser(user));
+            }
+            return result;
+        });
+    }
+
+    /** The data file's users whose key is one of the comma-separated ids; unknown ids are skipped. */
+    private static List<JSONObject> users(StubServer server, String key, String ids) {
+        List<JSONObject> users = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JSONObject user = server.find("users", key, id.trim());
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
     }
 
     private static void checkOwnUser(StubServer.Request request, String userId) throws StubServer.ApiError {

@@ -3,8 +3,9 @@
  * the gateway (settings "powerAppGateway", served under /gateway). A small HTTP server on 127.0.0.1 that
  * answers the SDK's endpoints from its own data file (server-data.json) in the SDK's envelope
  * {"code":200,"message":"...","data":...}. It checks credentials and the Authorization token, issues and
- * refreshes tokens, answers an unknown or expired token with HTTP 401, "sends" verification codes (kept
- * in its outbox, readable through sentCode) and checks them, and keeps what clients store (push bindings).
+ * refreshes tokens, ends their sessions on logout, answers an unknown or expired token with HTTP 401,
+ * "sends" verification codes (kept in its outbox, readable through sentCode) and checks them, and keeps
+ * what clients store (push bindings).
  * The endpoints are registered by the *Api classes beside it, one per area of the SDK.
  */
 package stubserver;
@@ -84,10 +85,12 @@ public class StubServer {
 
     private static class Session {
         final String userId;
+        final String refreshToken;
         volatile long expiresAt;
 
-        Session(String userId) {
+        Session(String userId, String refreshToken) {
             this.userId = userId;
+            this.refreshToken = refreshToken;
             this.expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
         }
     }
@@ -166,7 +169,7 @@ public class StubServer {
     JSONObject login(JSONObject user) {
         String token = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
-        accessTokens.put(token, new Session(user.getString("userId")));
+        accessTokens.put(token, new Session(user.getString("userId"), refresh));
         refreshTokens.put(refresh, user.getString("userId"));
         JSONObject logined = loginedUser(user);
         logined.put("mobileCookie", token);
@@ -185,6 +188,14 @@ public class StubServer {
         result.put("mobileCookie", tokens.getString("mobileCookie"));
         result.put("refreshCookie", tokens.getString("refreshCookie"));
         return result;
+    }
+
+    /** Ends an access token's session: the token and the refresh token issued with it stop working. */
+    void logout(String token) {
+        Session session = accessTokens.remove(token);
+        if (session != null) {
+            refreshTokens.remove(session.refreshToken);
+        }
     }
 
     String issueTemporaryToken(String userId) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selmelia.android.powersdk.TestServer;
 import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
@@ -25,9 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.Proxy;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,6 +99,39 @@ public class HttpStackTest {
 
         JSONObject imgCode = await(PWRBaseHttpUtil.getUcApiService(PWRBaseApiService.class).getImgVerifyCode(new HashMap<>())).data;
         assertEquals(4, server.sentCode(imgCode.getString("uuid")).length());
+    }
+
+    @Test
+    public void hostCallsAnswerFromTheDataAndLogoutEndsTheSession() {
+        PWRBaseApiService gateway = PWRBaseHttpUtil.getLdApiService(PWRBaseApiService.class);
+        PWRBaseApiService uc = PWRBaseHttpUtil.getUcApiService(PWRBaseApiService.class);
+        TestServer.login("zhangsan");
+        assertEquals("公开", await(gateway.phoneSetting()).data);
+        PwrLoginedUser lisi = TestServer.login("lisi");
+        assertEquals("隐藏", await(gateway.phoneSetting()).data);
+        assertEquals("false", await(gateway.showSwitchHost()).data);
+        JSONObject baseUsers = await(uc.getBaseUsers(lisi.getMobileCookie(), "bu1,bu4,nobody")).data;
+        assertEquals(new HashSet<>(Arrays.asList("bu1", "bu4")), baseUsers.keySet());
+        assertEquals("赵六", baseUsers.getJSONObject("bu4").getString("realName"));
+        JSONArray accounts = await(uc.getAccountInfo(lisi.getMobileCookie(), "u3,u2")).data;
+        assertEquals("王五", accounts.getJSONObject(0).getString("realName"));
+        assertEquals("lisi", accounts.getJSONObject(1).getString("userName"));
+        assertEquals("userIds不能为空", await(uc.getAccountInfo(lisi.getMobileCookie(), "")).error.message);
+
+        for (String deviceId : new String[]{"dev1", "dev2"}) {
+            Map<String, Object> binding = new HashMap<>();
+            binding.put("userId", "u2");
+            binding.put("puserId", "push-" + deviceId);
+            binding.put("deviceId", deviceId);
+            await(gateway.bind(binding));
+        }
+        assertNotNull(await(gateway.logout("dev1")).data);
+        assertEquals(Collections.singletonList("dev2"), server.pushBindings().stream()
+                .filter(b -> "u2".equals(b.getString("userId"))).map(b -> b.getString("deviceId")).collect(Collectors.toList()));
+        assertEquals(401, await(gateway.phoneSetting()).error.code);
+        assertEquals(401, await(uc.getBaseUsers(lisi.getMobileCookie(), "bu1")).error.code);
+        TestServer.login("lisi");
+        await(gateway.unbind(Collections.<String, Object>singletonMap("userId", "u2")));
     }
 
     @Test
