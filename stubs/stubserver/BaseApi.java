@@ -10,9 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 import java.util.UUID;
 
 class BaseApi {
@@ -55,19 +53,11 @@ class BaseApi {
         server.route("POST", StubServer.GATEWAY + "/pushserver/push/unbindPush", true, request -> {
             String userId = request.required("userId");
             checkOwnUser(request, userId);
-            String deviceId = request.param("deviceId");
-            synchronized (server) {
-                server.pushBindings.removeIf(b -> userId.equals(b.getString("userId"))
-                        && (deviceId == null || deviceId.equals(b.getString("deviceId"))));
-            }
+            removeBindings(server, userId, request.param("deviceId"));
             return new JSONObject();
         });
         server.route("GET", "/app/login/logout.do", true, request -> {
-            String deviceId = request.required("deviceId");
-            synchronized (server) {
-                server.pushBindings.removeIf(b -> request.userId.equals(b.getString("userId"))
-                        && deviceId.equals(b.getString("deviceId")));
-            }
+            removeBindings(server, request.userId, request.required("deviceId"));
             server.logout(request.headers.get("authorization"));
             return "";
         });
@@ -75,30 +65,26 @@ class BaseApi {
         server.route("GET", "/app/config/showSwitchHost.do", false, request -> server.data.getString("showSwitchHost"));
         server.route("POST", UC + "/user/baseUserIds", true, request -> {
             JSONObject result = new JSONObject(true);
-            for (JSONObject user : users(server, "baseUserId", request.required("baseUserIds"))) {
+            for (JSONObject user : server.findAll("users", "baseUserId", request.required("baseUserIds"))) {
                 result.put(user.getString("baseUserId"), server.loginedUser(user));
             }
             return result;
         });
         server.route("POST", UC + "/ucUser/accountInfo", true, request -> {
             JSONArray result = new JSONArray();
-            for (JSONObject user : users(server, "userId", request.required("userIds"))) {
+            for (JSONObject user : server.findAll("users", "userId", request.required("userIds"))) {
                 result.add(server.loginedUser(user));
             }
             return result;
         });
     }
 
-    /** The data file's users whose key is one of the comma-separated ids; unknown ids are skipped. */
-    private static List<JSONObject> users(StubServer server, String key, String ids) {
-        List<JSONObject> users = new ArrayList<>();
-        for (String id : ids.split(",")) {
-            JSONObject user = server.find("users", key, id.trim());
-            if (user != null) {
-                users.add(user);
-            }
+    /** Removes the user's push bindings on the device, or on every device when deviceId is null. */
+    private static void removeBindings(StubServer server, String userId, String deviceId) {
+        synchronized (server) {
+            server.pushBindings.removeIf(b -> userId.equals(b.getString("userId"))
+                    && (deviceId == null || deviceId.equals(b.getString("deviceId"))));
         }
-        return users;
     }
 
     private static void checkOwnUser(StubServer.Request request, String userId) throws StubServer.ApiError {

@@ -99,11 +99,7 @@ class ContactApi {
         });
         server.route("POST", "/api/idaas-admin/bg/basedata/class/classMember", true, request -> {
             JSONArray classList = new JSONArray();
-            for (String classId : request.required("classIds").split(",")) {
-                JSONObject clazz = server.find("classes", "classId", classId.trim());
-                if (clazz == null) {
-                    continue;
-                }
+            for (JSONObject clazz : server.findAll("classes", "classId", request.required("classIds"))) {
                 JSONObject item = copy(clazz, "classId", "className");
                 item.put("teacherList", members(server, clazz.getJSONArray("teachers")));
                 item.put("familyList", members(server, clazz.getJSONArray("parents")));

@@ -248,6 +248,18 @@ public class StubServer {
         return null;
     }
 
+    /** The items of a list whose key is one of the comma-separated values; unknown values are skipped. */
+    List<JSONObject> findAll(String list, String key, String values) {
+        List<JSONObject> items = new ArrayList<>();
+        for (String value : values.split(",")) {
+            JSONObject item = find(list, key, value.trim());
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
     JSONObject user(String userId) throws ApiError {
         JSONObject user = find("users", "userId", userId);
         if (user == null) {
