@@ -58,7 +58,7 @@ public class PwrRSAUtils {
             } catch (Exception e) {
                 e.printStackTrace();;
                 PWRLogUtil.error("加密失败：" + Log.getStackTraceString(e));
-                return plainText;
+                return null;
             }
         }
     }
@@ -170,7 +170,7 @@ public class PwrRSAUtils {
             } catch (Exception e) {
                 e.printStackTrace();;
                 PWRLogUtil.error("加密失败：" + Log.getStackTraceString(e));
-                return plainText;
+                return null;
             }
         }
     }

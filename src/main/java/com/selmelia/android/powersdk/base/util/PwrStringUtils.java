@@ -1,5 +1,7 @@
 package com.selmelia.android.powersdk.base.util;
 
+import android.net.Uri;
+
 import com.selmelia.android.powersdk.component.util.PwrValidateUtil;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public class PwrStringUtils {
         } else {
             url += "&";
         }
-        return url += p + "=" + d;
+        return url += p + "=" + Uri.encode(d);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.selmelia.android.powersdk.base.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.util.Base64;
 
@@ -49,5 +50,11 @@ public class PwrRSAUtilsTest {
         assertEquals("cipher", PwrRSAUtils.decryptByPublicKey("cipher", ""));
         assertEquals("cipher", PwrRSAUtils.decryptByPrivateKey("cipher", " "));
         assertEquals("bm90IGNpcGhlcg==", PwrRSAUtils.decryptByPublicKey("bm90IGNpcGhlcg==", publicKey));
+    }
+
+    @Test
+    public void encryptionWithAKeyThatIsNoKeyGivesNullInsteadOfThePlainText() {
+        assertNull(PwrRSAUtils.encryptByPublicKey("13800000000", "bm90IGEga2V5"));
+        assertNull(PwrRSAUtils.encryptByPrivateKey("13800000000", "bm90IGEga2V5"));
     }
 }
