@@ -49,6 +49,16 @@ public class ComponentUiTest {
     }
 
     @Test
+    public void toastFromAWorkerThreadIsShownOnTheMainThread() throws Exception {
+        Thread worker = new Thread(() -> PWRToastUtil.showToastShort(null, "已发送"));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("已发送", ((TextView) toast.getView().findViewById(R.id.toastView)).getText().toString());
+    }
+
+    @Test
     public void confirmRunsTheListenerBeforeClosingAndAlertHasNoCancel() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Boolean> showingWhenClicked = new ArrayList<>();

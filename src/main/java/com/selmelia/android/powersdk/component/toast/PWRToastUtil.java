@@ -55,6 +55,18 @@ public class PWRToastUtil {
         if (context == null) {
             context = PWRContextUtil.getApplication();
         }
+        // The toast is built and shown on the main looper: a call from another thread, which may
+        // have no looper to build a toast on, is posted there whole.
+        if (!isMainThread()) {
+            final Context mainContext = context;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(mainContext, text, duration, gravity);
+                }
+            });
+            return;
+        }
 
         // Cancel the previous toast first so rapid calls replace the one on screen instead of
         // queueing behind it.
@@ -70,20 +82,7 @@ public class PWRToastUtil {
             TextView textView = view.findViewById(R.id.toastView);
             textView.setText(text);
             mToast.setView(view);
-
-            // The toast is shown on the main looper; calls from other threads are posted there.
-            // The posted task reads mToast when it runs, so it shows whichever toast is current
-            // then.
-            if (isMainThread()) {
-                mToast.show();
-            } else {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mToast.show();
-                    }
-                });
-            }
+            mToast.show();
         } catch (Exception e) {
             // Any failure while building or showing is printed and swallowed; callers get no
             // signal.

@@ -103,7 +103,7 @@ public class ErrorView extends RelativeLayout {
      * @return
      */
     public ErrorView showEmpty(boolean showTitle, String subtitle, int imageId) {
-        return showError("", false, true, subtitle, imageId, false);
+        return showError("", showTitle, true, subtitle, imageId, false);
     }
 
     /**
