@@ -10,7 +10,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Test help for ARouter under Robolectric.
  * Each test gets a new Application, but ARouter is initialised once per JVM and keeps the first one
  * as the context of navigations that name none: attach() points it at the current test's Application.
- * register*() add a route of the host app (one this SDK navigates to but does not hold), the way a
+ * register*() add (and unregister() takes away) a route of the host app (one this SDK navigates to but does not hold), the way a
  * host's route table would, so that tests can see the navigation arrive.
  */
 public class TestRoutes {
@@ -26,6 +26,11 @@ public class TestRoutes {
     public static void registerProvider(String path, Class<?> target) {
         register(path, RouteType.PROVIDER, target);
         Warehouse.providers.remove(target);
+    }
+
+    /** Takes a route away again, as for a host that registers none there. */
+    public static void unregister(String path) {
+        Warehouse.routes.remove(path);
     }
 
     private static void register(String path, RouteType type, Class<?> target) {

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -19,10 +22,12 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmelia.android.powersdk.TestServer;
+import com.selmelia.android.powersdk.base.bean.PwrContact;
 import com.selmelia.android.powersdk.base.bean.PwrLoginedUser;
 import com.selmelia.android.powersdk.base.util.LoginedUserUtils;
 import com.selmelia.android.powersdk.contact.classcontact.PwrClazzBookActivity;
 import com.selmelia.android.powersdk.contact.constant.PwrRequestInfo;
+import com.selmelia.android.powersdk.contact.home.PwrAddressListAdapter;
 import com.selmelia.android.powersdk.contact.home.PwrBelowAddressActivity;
 import com.selmelia.android.powersdk.contact.home.PwrChooseDetailActivity;
 import com.selmelia.android.powersdk.contact.home.PwrLaunchGroupChatActivity;
@@ -164,5 +169,38 @@ public class PwrContactScreensTest {
         Intent choice = shadowOf(picker).getResultIntent();
         assertEquals(Arrays.asList("u1", "u3"), choice.getStringArrayListExtra(PwrRequestInfo.SELECTED_USER_LIST));
         assertEquals(Collections.emptyList(), choice.getStringArrayListExtra(PwrRequestInfo.SELECTED_DEPT_LIST));
+    }
+
+    private static PwrContact member(String userId, String name) {
+        PwrContact contact = new PwrContact();
+        contact.setUserId(userId);
+        contact.setBookName(name);
+        contact.setBookType(1);
+        return contact;
+    }
+
+    @Test
+    public void aRecycledMemberRowShowsTheNextMembersLockAndNoEarlierTag() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PwrLaunchGroupChatActivity.selectedUserMap.clear();
+        PwrLaunchGroupChatActivity.initMemberIdList.clear();
+        PwrLaunchGroupChatActivity.initMemberIdList.add("u2");
+        PwrAddressListAdapter adapter = new PwrAddressListAdapter(activity, "un1",
+                Arrays.asList(member("u1", "张三"), member("u2", "李四")), true, user, false);
+        PwrAddressListAdapter.UserViewHolder row = (PwrAddressListAdapter.UserViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(activity), PwrAddressListAdapter.TYPE_USER);
+        adapter.onBindViewHolder(row, 0, new ArrayList<>());
+        Bundle tag = new Bundle();
+        tag.putString("KEY_USERTAG", "班主任");
+        adapter.onBindViewHolder(row, 0, new ArrayList<>(Collections.singletonList(tag)));
+        assertEquals(View.VISIBLE, row.getTagTv().getVisibility());
+        assertFalse(row.getSelectCb().isChecked());
+
+        // the same row, bound to the member already in the chat
+        adapter.onBindViewHolder(row, 1, new ArrayList<>());
+        assertEquals(View.GONE, row.getTagTv().getVisibility());
+        assertTrue(row.getSelectCb().isChecked());
+        assertFalse(row.getSelectCb().isEnabled());
+        PwrLaunchGroupChatActivity.initMemberIdList.clear();
     }
 }

@@ -82,6 +82,14 @@ public class PwrContactServiceTest {
     }
 
     @Test
+    public void otherUnitsOfAUserWithoutUnitsAnswerAnEmptyList() {
+        TestServer.login("wangwu");
+        PwrResults none = ContactViews.run("/contact/requestContact", ContactViews.param("isCurUnit", false));
+        assertTrue(none.isSuccess());
+        assertEquals(Collections.emptyList(), unitNames(none));
+    }
+
+    @Test
     public void getDeptAndClazzGivesTheStoredLists() {
         ContactViews.run("/contact/requestContact", null);
         JSONObject stored = (JSONObject) ContactViews.run("/contact/getDeptAndClazz", ContactViews.param("userId", "u1")).getObject();

@@ -4,6 +4,7 @@ import static com.selmelia.android.powersdk.contact.ContactViews.click;
 import static com.selmelia.android.powersdk.contact.ContactViews.texts;
 import static com.selmelia.android.powersdk.contact.ContactViews.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,23 +13,31 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.selmelia.android.powersdk.TestServer;
+import com.selmelia.android.powersdk.base.bean.PwrContact;
+import com.selmelia.android.powersdk.base.bean.PwrEmptyDto;
 import com.selmelia.android.powersdk.base.bean.PwrResults;
 import com.selmelia.android.powersdk.base.bean.PwrSearchGroupDto;
 import com.selmelia.android.powersdk.base.database.greendao.PwrContactDb;
 import com.selmelia.android.powersdk.base.interfaces.PwrCommonCallBack;
 import com.selmelia.android.powersdk.base.interfaces.PwrRouteService;
+import com.selmelia.android.powersdk.base.util.LoginedUserUtils;
 import com.selmelia.android.powersdk.base.util.PwrRouteUtil;
+import com.selmelia.android.powersdk.contact.bean.PwrSearchContactDto;
 import com.selmelia.android.powersdk.contact.constant.PwrRequestInfo;
 import com.selmelia.android.powersdk.contact.home.PwrLaunchGroupChatActivity;
 import com.selmelia.android.powersdk.contact.search.PwrSearchActivity;
+import com.selmelia.android.powersdk.contact.search.PwrSearchPagerAdapter;
+import com.selmelia.android.powersdk.contact.search.PwrSearchViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -67,6 +77,14 @@ public class PwrSearchTest {
 
         @Override
         public void init(Context context) {
+        }
+    }
+
+    /** A message module whose group search fails. */
+    public static class FailingGroupSearch extends GroupSearch {
+        @Override
+        public void run(Context context, String mainActivityName, JSONObject param, PwrCommonCallBack callBack) {
+            callBack.onFailed(new PwrResults(false, "群聊搜索失败"));
         }
     }
 
@@ -138,5 +156,66 @@ public class PwrSearchTest {
         assertTrue(picker.isFinishing());
         assertEquals(Collections.singletonList("u1"), shadowOf(picker).getResultIntent()
                 .getStringArrayListExtra(PwrRequestInfo.SELECTED_USER_LIST));
+    }
+
+    @Test
+    public void groupSearchRunsWithoutContactSearchAndAFailedOneStillShowsTheContacts() {
+        TestRoutes.registerProvider("/im/chat/searchGroup", GroupSearch.class);
+        PwrRouteUtil.jumpContactSearch(null, 0, false, true, false, false, false, PwrRouteUtil.NONE_MODE);
+        PwrSearchActivity groups = ContactViews.started(PwrSearchActivity.class);
+        type(groups, "张");
+        waitForText(groups, "教研群(3人)");
+        assertFalse(texts(groups).contains("张敏"));
+
+        TestRoutes.registerProvider("/im/chat/searchGroup", FailingGroupSearch.class);
+        PwrRouteUtil.jumpContactSearch(null, 0, true, true, false, false, false, PwrRouteUtil.NONE_MODE);
+        PwrSearchActivity contacts = ContactViews.started(PwrSearchActivity.class);
+        type(contacts, "张");
+        waitForText(contacts, "张敏");
+        type(contacts, "李");
+        waitForText(contacts, "李四");
+    }
+
+    @Test
+    public void aPageThePagerMadeAgainIsRefreshedAtItsOwnPosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<List<PwrEmptyDto>> pages = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            pages.add(new ArrayList<>());
+        }
+        PwrSearchPagerAdapter adapter = new PwrSearchPagerAdapter(activity, pages, PwrRouteUtil.NONE_MODE,
+                LoginedUserUtils.getLoginedUser(activity), null, new PwrSearchPagerAdapter.ClickListener() {
+                    @Override
+                    public void itemClick(int type, Object obj, boolean isSelect) {
+                    }
+
+                    @Override
+                    public void splitClick(int type) {
+                    }
+                });
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pager keeps one page on each side: moving to page 2 drops page 0 and makes page 3
+        pager.setCurrentItem(2, false);
+        PwrContact contact = new PwrContact();
+        contact.setUserId("u1");
+        contact.setBookName("张三");
+        PwrSearchContactDto found = new PwrSearchContactDto();
+        found.setType(PwrSearchViewModel.TYPE_CONTACT);
+        found.setContact(contact);
+        pages.get(2).add(found);
+        for (int position = 0; position < pages.size(); position++) {
+            adapter.refreshData(position, false);
+        }
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            assertEquals(page.getLeft() == 2 * 1080, page.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
+        }
     }
 }

@@ -116,6 +116,8 @@ class PwrAddressListAdapter(private val context : Context?, private val unitId :
             viewHolder.stateIv.visibility = View.GONE
             // 设置离线状态标签
             viewHolder.offLineState.visibility = View.GONE
+            // The tag is shown only by a KEY_USERTAG payload, so a full bind hides it.
+            viewHolder.tagTv.visibility = View.GONE
 
             // 设置头像
             val gray = PWRUiUtil.getResources().getColor(R.color.pwr_75b1ff)
@@ -126,9 +128,10 @@ class PwrAddressListAdapter(private val context : Context?, private val unitId :
             var cancelable = true
             if (isSelectMode) {
                 viewHolder.selectCb.visibility = View.VISIBLE
-                // Initial members are locked: their checkbox is disabled and the click handlers
-                // below ignore them.
+                // Initial members are locked: their checkbox is checked and disabled, and the
+                // click handlers below ignore them.
                 if (PwrLaunchGroupChatActivity.initMemberIdList.contains(userId)) {
+                    viewHolder.selectCb.isChecked = true
                     viewHolder.selectCb.isEnabled = false
                     cancelable = false
                 }

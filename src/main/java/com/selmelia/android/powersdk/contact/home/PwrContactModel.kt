@@ -131,8 +131,9 @@ class PwrContactModel : PWRBaseModel() {
                     val unitArray = dataObject?.getJSONArray("orgList")
                     val contactUnitArray = ArrayList<PwrContact>()
                     // With no orgList, nothing is inserted and the time is not stamped, so the
-                    // next call fetches again.
+                    // next call fetches again; the caller gets the empty list.
                     if (PwrValidateUtil.isEmpty(unitArray)) {
+                        callBack?.onSuccess(PwrResults(true, "", contactUnitArray))
                         return
                     }
                     // Each org is saved as its top unit followed by its unitList entries, one
@@ -407,7 +408,7 @@ class PwrContactModel : PWRBaseModel() {
                             }
                         }
                     }
-                    val departmentList = dealDeptList(unitArray!!)
+                    val departmentList = dealDeptList(unitArray ?: JSONArray())
                     userCache.setLongValue("deptListTime", System.currentTimeMillis())
                     // This JSON is the string getLocalDeptList parses on later calls and on
                     // errors.
@@ -514,7 +515,7 @@ class PwrContactModel : PWRBaseModel() {
             .subscribe(object : PWRBaseObserver<JSONArray>() {
                 override fun onSuccess(value: PWRBaseResponse<JSONArray>?) {
                     val unitArray = value?.data
-                    val clazzList = dealClazzList(unitArray!!)
+                    val clazzList = dealClazzList(unitArray ?: JSONArray())
                     userCache.setLongValue("clazzListTime", System.currentTimeMillis())
                     // This JSON is what getLocalClazzList parses later.
                     userCache.setStringValue("clazzList", JSON.toJSONString(clazzList))
@@ -1309,9 +1310,10 @@ class PwrContactModel : PWRBaseModel() {
             contact7.type = 5
             contact7.bookName = "8年级1班"
             dataList.add(contact7)
-            contact7.type = 5
-            contact7.bookName = "8年级2班"
-            dataList.add(contact7)
+            val contact8 = PwrContact()
+            contact8.type = 5
+            contact8.bookName = "8年级2班"
+            dataList.add(contact8)
             return dataList
         }
 

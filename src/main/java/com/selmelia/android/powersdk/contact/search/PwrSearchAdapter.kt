@@ -389,13 +389,14 @@ class PwrSearchAdapter(
         val userId: String = contact?.userId ?: ""
 
         // z becomes false only in mode 2 when the contact is already in initMemberIdList. Such a
-        // row shows a disabled checkbox, and both click listeners below ignore it.
+        // row shows a checked, disabled checkbox, and both click listeners below ignore it.
         var z = true
         if (2 == selectMode) {
             holder.selectCb.visibility = View.VISIBLE
             holder.selectCb.setBackgroundResource(R.drawable.pwr_bg_select_radio)
             if (PwrLaunchGroupChatActivity.initMemberIdList.contains(userId)) {
                 z = false
+                holder.selectCb.isChecked = true
                 holder.selectCb.isEnabled = false
             }
             if (z) {

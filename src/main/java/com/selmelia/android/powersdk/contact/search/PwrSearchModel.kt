@@ -59,7 +59,7 @@ class PwrSearchModel : PWRBaseModel() {
                 param,
                 object : PwrCommonCallBack {
                     override fun onFailed(result: PwrResults) {
-
+                        callBack?.onFailed(result)
                     }
 
                     override fun onSuccess(result: PwrResults) {

@@ -36,10 +36,9 @@ class PwrSearchPagerAdapter(
 
     private val mInflater: LayoutInflater = LayoutInflater.from(mContext)
     /**
-     * One holder per instantiated page, appended in creation order and looked up by page position,
-     * so index and position agree only while pages are created in order from 0.
+     * One holder per instantiated page, keyed by its page position.
      */
-    private var viewHolderList: MutableList<ViewHolder>? = ArrayList()
+    private var viewHolderList: MutableMap<Int, ViewHolder>? = HashMap()
 
     init {
         // A null list becomes an empty one, giving zero pages.
@@ -62,16 +61,16 @@ class PwrSearchPagerAdapter(
         val view = mInflater.inflate(R.layout.pwr_search_pager_item, null)
         val holder = findView(view)
         if (viewHolderList == null) {
-            viewHolderList = ArrayList()
+            viewHolderList = HashMap()
         }
-        viewHolderList!!.add(holder)
+        viewHolderList!![position] = holder
         // A position past the end of dataList gets an empty list and shows the no-data view.
         val list = if (!PwrValidateUtil.isEmpty(dataList) && position <= dataList!!.size - 1) {
             dataList!![position]
         } else {
             ArrayList()
         }
-        // Runs before addView, using the holder appended just above, so its views are filled
+        // Runs before addView, using the holder stored just above, so its views are filled
         // before they are attached.
         refreshAdapter(list, position, false)
         container.addView(view)
@@ -99,8 +98,7 @@ class PwrSearchPagerAdapter(
         if (PwrValidateUtil.isEmpty(viewHolderList)) {
             return
         }
-        // Removing shifts every later holder down one index.
-        viewHolderList!!.removeAt(position)
+        viewHolderList!!.remove(position)
     }
 
     private fun findView(view: View): ViewHolder {
@@ -132,8 +130,8 @@ class PwrSearchPagerAdapter(
         if (PwrValidateUtil.isEmpty(viewHolderList)) {
             return
         }
-        // Assumes the holder for this page sits at index position in viewHolderList.
-        val holder = viewHolderList!![position]
+        // A page that is not instantiated has no holder; it is filled when it is instantiated.
+        val holder = viewHolderList!![position] ?: return
         setTabNoDataView(holder)
         // An empty list hides the RecyclerView but keeps its adapter for the next non-empty
         // result.

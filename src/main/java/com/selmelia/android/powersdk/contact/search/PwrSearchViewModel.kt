@@ -166,11 +166,13 @@ class PwrSearchViewModel(application: Application): PWRBaseViewModel(application
         tabViewPagerVisible.set(true)
 
         // The searches run in sequence. The group search starts only after the contact search
-        // succeeds, and onSearchComplete fires only after the group result arrives. With contact
-        // search off, completion is reported right away and no search runs.
-        if (getCanSearchContact()) {
+        // succeeds, and onSearchComplete fires once the group result or a failure arrives. The
+        // contacts are kept only with contact search on. With neither contact nor group search
+        // on, completion is reported right away and no search runs.
+        if (getCanSearchContact() || getCanSearchGroup()) {
             // Results from the previous keyword are dropped before the new ones arrive.
             dataMap.clear()
+            val searchWord = getKeyWord()
             searchModel.searchUser(userId, getKeyWord(), object : PwrCommonCallBack {
                 override fun onSuccess(result: PwrResults) {
                     val dataList = mutableListOf<PwrEmptyDto>()
@@ -184,11 +186,17 @@ class PwrSearchViewModel(application: Application): PWRBaseViewModel(application
                     }
                     // Each result replaces the whole list for its type, and an empty result stores
                     // an empty list.
-                    dataMap.put(TYPE_CONTACT, dataList)
+                    if (getCanSearchContact()) {
+                        dataMap.put(TYPE_CONTACT, dataList)
+                    }
 
                     //group 数据
                     searchModel.searchGroup(userId, getKeyWord(), object : PwrCommonCallBack{
                         override fun onSuccess(result: PwrResults) {
+                            // A late reply for an earlier keyword is dropped.
+                            if (searchWord != getKeyWord()) {
+                                return
+                            }
                             val dataList = mutableListOf<PwrEmptyDto>()
                             val list = result.`object` as List<PwrSearchGroupDto?>
                             if (!PwrValidateUtil.isEmpty(list)) {
@@ -207,12 +215,14 @@ class PwrSearchViewModel(application: Application): PWRBaseViewModel(application
                         }
 
                         override fun onFailed(result: PwrResults) {
+                            searchCallback?.onSearchComplete()
                         }
 
                     })
                 }
 
                 override fun onFailed(result: PwrResults) {
+                    searchCallback?.onSearchComplete()
                 }
             })
         }else{

@@ -73,9 +73,9 @@ class PwrCustomNestedScrollView : NestedScrollView {
                 }
                 //往下滑，如果此时子列表滑动到顶部，则拦截事件并在onTouchEvent处理，否则子列表处理掉触摸事件。
                 else if (child != null && dy > 0 && abs(dy) >= mSlop) {
-                    // Compares the child's view scrollY with 0 to decide whether a downward swipe
-                    // goes to the parent.
-                    if (child!!.scrollY == 0) {
+                    // A downward swipe goes to the parent only when the list cannot scroll up any
+                    // further, that is when it shows its first item at the top.
+                    if (!child!!.canScrollVertically(-1)) {
                         PWRLogUtil.debug(TAG, "孩子已经滚动到顶了，dispatchTouchEvent 需要拦截", true)
                         onTouchEvent(ev)
                         return true

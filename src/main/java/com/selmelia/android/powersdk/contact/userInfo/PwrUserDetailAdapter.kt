@@ -25,16 +25,18 @@ class PwrUserDetailAdapter(data: ArrayList<ArrayList<PwrKeyValueDto>>) : BaseQui
         // Each group is drawn as a white rectangle using an 8dp value.
         PwrShapeUtils.setRectangleShape(holder.recyclerView, context.resources.getColor(R.color.pwr_white), PWRUiUtil.dp2px(8f))
         // The inner adapter and layout manager are created only once per holder, on its first
-        // bind.
+        // bind; a later bind hands the inner adapter this group's list.
         if (holder.adapter == null) {
             holder.adapter = PwrUserDetailItemAdapter(item)
             holder.recyclerView.layoutManager = LinearLayoutManager(context)
             holder.recyclerView.adapter = holder.adapter
         } else {
-            holder.adapter!!.notifyDataSetChanged()
+            holder.adapter!!.setNewInstance(item)
         }
-        if (holder.bindingAdapterPosition == 0 && holder.recyclerView.layoutParams is RelativeLayout.LayoutParams) {
-            (holder.recyclerView.layoutParams as RelativeLayout.LayoutParams).topMargin = 0
+        // The first group sits flush at the top; the others keep the layout's 12dp gap.
+        if (holder.recyclerView.layoutParams is RelativeLayout.LayoutParams) {
+            (holder.recyclerView.layoutParams as RelativeLayout.LayoutParams).topMargin =
+                if (holder.bindingAdapterPosition == 0) 0 else PWRUiUtil.dp2px(12f)
         }
     }
 
