@@ -5,18 +5,24 @@ import static com.selmelia.android.powersdk.page.PageViews.nextStarted;
 import static com.selmelia.android.powersdk.page.PageViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.TestRoutes;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.selmelia.android.powersdk.TestServer;
 import com.selmelia.android.powersdk.page.PageViews;
 import com.selmelia.android.powersdk.page.template.banner.PwrTemplateBannerView;
+import com.selmelia.android.powersdk.page.template.PwrBaseTemplateView;
 import com.selmelia.android.powersdk.page.template.card.PwrTemplateCardView;
 import com.selmelia.android.powersdk.page.template.chart.PwrTemplateChartView;
 import com.selmelia.android.powersdk.page.template.head.PwrTemplateHeadView;
@@ -101,5 +107,46 @@ public class PwrFragmentTemplateTest {
         tap(page, "教务动态");
         tap(page, "选修课报名开始");
         assertEquals(H + "edu/1", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void modulesSetToNoDataAfterTheirItemsShowNoRowsAndNoChart() {
+        LinearLayout page = openPage();
+        for (int module : new int[]{4, 5, 6}) {
+            PwrBaseTemplateView view = (PwrBaseTemplateView) page.getChildAt(module);
+            RecyclerView list = find(view, RecyclerView.class, null);
+            assertTrue(list.getChildCount() > 0);
+            view.setData((JSONObject) null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(view.getClass().getSimpleName(), 0, list.getChildCount());
+        }
+        assertEquals(View.GONE, find(page, LineChart.class, null).getVisibility());
+    }
+
+    @Test
+    public void twoChartsKeepTheirOwnSelectionAndLeaveOutPointsThatAreNoNumbers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject data = JSONObject.parseObject("{\"title\":\"数据概况\",\"list\":["
+                + "{\"label\":\"在校学生\",\"value\":\"1260\",\"data\":\"[1100,--,1260]\",\"time\":\"[2022,2023,2024]\"},"
+                + "{\"label\":\"教职工\",\"value\":\"98\",\"data\":\"[90,95,98]\",\"time\":\"[2022,2023,2024]\"}]}");
+        LinearLayout page = new LinearLayout(activity);
+        page.setOrientation(LinearLayout.VERTICAL);
+        PwrTemplateChartView first = new PwrTemplateChartView(activity);
+        PwrTemplateChartView second = new PwrTemplateChartView(activity);
+        first.setData(data);
+        second.setData(data);
+        page.addView(first);
+        page.addView(second);
+        activity.setContentView(page);
+        LineChart firstChart = find(first, LineChart.class, null);
+        LineChart secondChart = find(second, LineChart.class, null);
+        assertEquals(2, firstChart.getData().getDataSets().get(0).entries.size());
+        assertEquals(2024f, firstChart.getData().getDataSets().get(0).entries.get(1).getX(), 0);
+
+        tap(first, "教职工");
+        assertEquals(90f, firstChart.getData().getDataSets().get(0).entries.get(0).getY(), 0);
+        assertEquals(1100f, secondChart.getData().getDataSets().get(0).entries.get(0).getY(), 0);
+        tap(second, "教职工");
+        assertEquals(90f, secondChart.getData().getDataSets().get(0).entries.get(0).getY(), 0);
     }
 }

@@ -44,7 +44,7 @@ public class PwrTemplateChartView extends PwrBaseTemplateView {
 
     private int whiteBg;
     private List<PwrTemplateChart> data;
-    protected static int selectedPos;
+    protected int selectedPos;
     private Adapter adapter;
     private LinearLayoutManager layoutManager;
     private int dp8;
@@ -195,13 +195,16 @@ public class PwrTemplateChartView extends PwrBaseTemplateView {
     }
 
     private void refreshView() {
-        // With no items the title, list and chart keep whatever they last showed.
+        // With no items the list is emptied and the chart hidden; the title keeps its text.
         if (PwrValidateUtil.isEmpty(data)) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            chart.setVisibility(GONE);
             return;
         }
 
-        // Every refresh moves the highlight back to the first item. Because this field is static,
-        // it is shared by all instances of this view.
+        // Every refresh moves this view's highlight back to the first item.
         selectedPos = 0;
         titleTv.setText(title);
 
@@ -312,10 +315,15 @@ public class PwrTemplateChartView extends PwrBaseTemplateView {
 
         for (int i = 0; i < dStr.length; i++) {
             // The x value comes from the time at the same index. If there are fewer times than
-            // data points, the extra points get x = 0.
-            float x = Float.parseFloat(i < tStr.length ? tStr[i] : "0");
-            float y = Float.parseFloat(dStr[i]);
-            values.add(new Entry(x, y));
+            // data points, the extra points get x = 0. A point whose time or value is not a
+            // number is left out, as findMaxValue ignores it.
+            try {
+                float x = Float.parseFloat(i < tStr.length ? tStr[i] : "0");
+                float y = Float.parseFloat(dStr[i]);
+                values.add(new Entry(x, y));
+            } catch (NumberFormatException ignored) {
+                // the point is left out
+            }
         }
 
         //创建数据集
@@ -391,7 +399,7 @@ public class PwrTemplateChartView extends PwrBaseTemplateView {
         }
     }
 
-    protected static class Adapter extends BaseQuickAdapter<PwrTemplateChart, ViewHolder> {
+    protected class Adapter extends BaseQuickAdapter<PwrTemplateChart, ViewHolder> {
 
         private final OnItemClickListener clickListener;
 

@@ -68,8 +68,8 @@ public class PwrTemplateHotQueryView extends PwrBaseTemplateView {
 
     @Override
     public void setData(JSONObject data) {
-        // A null object clears the items. The title and the adapter are left as they were, because
-        // refreshView skips empty data.
+        // A null object clears the items. The title is left as it was, because refreshView sets
+        // it only from non-empty data.
         if (data == null) {
             setData((List<PwrTemplateHotQuery>) null);
         } else {
@@ -178,8 +178,11 @@ public class PwrTemplateHotQueryView extends PwrBaseTemplateView {
     }
 
     private void refreshView() {
-        // With no items, nothing is rebound and titleTv keeps its previous text.
+        // With no items the list is emptied and titleTv keeps its previous text.
         if (PwrValidateUtil.isEmpty(data)) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         titleTv.setText(title);

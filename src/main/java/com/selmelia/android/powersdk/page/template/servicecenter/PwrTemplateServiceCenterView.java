@@ -193,11 +193,14 @@ public class PwrTemplateServiceCenterView extends PwrBaseTemplateView {
     }
 
     /**
-     * With no entries this returns without touching any view, so the title and grid keep what they
-     * last showed. The first call, from `initView`, always ends here because `data` is still null.
+     * With no entries the grid is emptied and the title keeps what it last showed. The first
+     * call, from `initView`, always ends here because `data` is still null.
      */
     private void refreshView() {
         if (PwrValidateUtil.isEmpty(data)) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         titleTv.setText(title);
