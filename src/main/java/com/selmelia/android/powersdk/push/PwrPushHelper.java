@@ -151,9 +151,9 @@ public class PwrPushHelper {
         params.put("pversion", appId);
         params.put("pushType", String.valueOf(pushType));
         params.put("userId", userId);
-        // Dots are removed and the rest is parsed as a number, e.g. "3.2.1" becomes 321.0. A
-        // version with non-numeric parts throws NumberFormatException out of bindPush.
-        params.put("appVersion", Double.valueOf(PwrEnvConfigManager.getInstance().getAppVer().replace(".", "")));
+        // A suffix such as "-beta" is cut off, dots are removed and the rest is parsed as a
+        // number, e.g. "3.2.1" and "3.2.1-beta" become 321.0.
+        params.put("appVersion", Double.valueOf(PwrEnvConfigManager.getInstance().getAppVer().replaceAll("[^0-9.].*", "").replace(".", "")));
 
         String deviceId = PwrDeviceUtil.getDeviceId(context);
         if (!PwrValidateUtil.isBlank(deviceId)) {

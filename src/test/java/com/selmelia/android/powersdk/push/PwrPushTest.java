@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.igexin.sdk.PushManager;
 import com.selmelia.android.powersdk.TestServer;
+import com.selmelia.android.powersdk.base.PwrEnvConfigManager;
 import com.selmelia.android.powersdk.base.bean.PwrChannel;
 import com.selmelia.android.powersdk.base.bean.PwrResults;
 import com.selmelia.android.powersdk.base.database.greendao.PwrDaoManager;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -133,6 +135,14 @@ public class PwrPushTest {
         PwrPushHelper.bindPush(activity, "u1", " ", 6, recorder);
         assertEquals("bindPush绑定失败，token为空", recorder.failure.getMessage());
         assertFalse(recorder.failure.isSuccess());
+
+        // a version name with a suffix is sent as the number of its version
+        ((JSONObject) ReflectionHelpers.getField(PwrEnvConfigManager.getInstance(), "config")).put("appVer", "1.0.0-beta");
+        PwrPushHelper.bindPush(activity, "u1", "token-beta", 6, recorder);
+        TestServer.waitFor(() -> recorder.success != null);
+        assertEquals("100.0", server.pushBindings().get(0).getString("appVersion"));
+        PwrPushHelper.unBindPush(app, "u1", false, null);
+        TestServer.waitFor(() -> server.pushBindings().isEmpty());
     }
 
     @Test
