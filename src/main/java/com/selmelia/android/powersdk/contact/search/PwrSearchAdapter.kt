@@ -22,6 +22,7 @@ import com.selmelia.android.powersdk.base.bean.PwrLoginedUser
 import com.selmelia.android.powersdk.base.bean.PwrSearchGroupDto
 import com.selmelia.android.powersdk.base.bean.PwrSplitMenuDto
 import com.selmelia.android.powersdk.base.util.PwrIconUtil
+import com.selmelia.android.powersdk.base.util.PwrRouteUtil
 import com.selmelia.android.powersdk.component.glide.PWRGlideLoader
 import com.selmelia.android.powersdk.component.interfaces.PwrSingleClickListener
 import com.selmelia.android.powersdk.component.util.PWRUiUtil
@@ -69,14 +70,14 @@ class PwrSearchAdapter(
                 textView!!.text = htmlStr
                 return
             }
-            val str1 = SpannableString(htmlStr)
+            val spannable = SpannableString(htmlStr)
             // Both sides are lowercased with the default locale, so "ABC" matches a search for
             // "abc".
             if (PwrValidateUtil.isBlank(highlightWord) || !htmlStr!!.lowercase(
                     Locale.getDefault()
                 ).contains(highlightWord!!.lowercase(Locale.getDefault()))
             ) {
-                textView!!.text = str1
+                textView!!.text = spannable
                 return
             }
 
@@ -110,19 +111,19 @@ class PwrSearchAdapter(
                         break
                     }
                     // The index found is relative to remainStr, so adding preIndex turns it into
-                    // an offset in htmlStr and str1. The search resumes after the previous match
-                    // ends, so matches never overlap.
+                    // an offset in htmlStr and spannable. The search resumes after the previous
+                    // match ends, so matches never overlap.
                     index += preIndex
                     preIndex = index + highlightWordLen
                     if (isBackground) {
-                        str1.setSpan(
+                        spannable.setSpan(
                             BackgroundColorSpan(highlightColor!!),
                             index,
                             preIndex,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                     } else {
-                        str1.setSpan(
+                        spannable.setSpan(
                             ForegroundColorSpan(highlightColor!!),
                             index,
                             preIndex,
@@ -140,14 +141,14 @@ class PwrSearchAdapter(
                 val index =
                     htmlStr.lowercase(Locale.getDefault()).indexOf(highlightWord.lowercase(Locale.getDefault()))
                 if (isBackground) {
-                    str1.setSpan(
+                    spannable.setSpan(
                         BackgroundColorSpan(highlightColor!!),
                         index,
                         index + highlightWord.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 } else {
-                    str1.setSpan(
+                    spannable.setSpan(
                         ForegroundColorSpan(highlightColor!!),
                         index,
                         index + highlightWord.length,
@@ -156,7 +157,7 @@ class PwrSearchAdapter(
                 }
             }
 
-            textView!!.text = str1
+            textView!!.text = spannable
         }
     }
 
@@ -186,8 +187,8 @@ class PwrSearchAdapter(
     }
 
     /**
-     * Null entries and unrecognised types both map to 0, the value of TYPE_SPLIT, so they get the
-     * split layout. bindSplitHolder returns early on a null dto.
+     * Null entries and unrecognised types both map to TYPE_SPLIT, so they get the split layout.
+     * bindSplitHolder returns early on a null dto.
      */
     override fun getItemViewType(position: Int): Int {
         if (PwrValidateUtil.isEmpty(this.dataList)) {
@@ -195,7 +196,7 @@ class PwrSearchAdapter(
         }
         val dto = this.dataList!![position]
         return if (dto == null) {
-            0
+            TYPE_SPLIT
         } else if (dto is PwrSplitMenuDto) {
             TYPE_SPLIT
         } else if (dto is PwrSearchContactDto) {
@@ -207,7 +208,7 @@ class PwrSearchAdapter(
         } else if (dto is PwrSearchFileDto) {
             TYPE_FILE
         } else {
-            0
+            TYPE_SPLIT
         }
     }
 
@@ -388,18 +389,18 @@ class PwrSearchAdapter(
         val contact = searchContactDto.contact
         val userId: String = contact?.userId ?: ""
 
-        // z becomes false only in mode 2 when the contact is already in initMemberIdList. Such a
-        // row shows a checked, disabled checkbox, and both click listeners below ignore it.
-        var z = true
-        if (2 == selectMode) {
+        // selectable becomes false only in mode 2 when the contact is already in initMemberIdList.
+        // Such a row shows a checked, disabled checkbox, and both click listeners below ignore it.
+        var selectable = true
+        if (PwrRouteUtil.MULTI_MODE == selectMode) {
             holder.selectCb.visibility = View.VISIBLE
             holder.selectCb.setBackgroundResource(R.drawable.pwr_bg_select_radio)
             if (PwrLaunchGroupChatActivity.initMemberIdList.contains(userId)) {
-                z = false
+                selectable = false
                 holder.selectCb.isChecked = true
                 holder.selectCb.isEnabled = false
             }
-            if (z) {
+            if (selectable) {
                 holder.selectCb.isEnabled = true
 
                 // The checked state comes from selectedUserMap keyed by unitId, and a null unitId
@@ -418,13 +419,13 @@ class PwrSearchAdapter(
             override fun onSingleClick(view: View) {
                 // This row tap is ignored for contacts whose checkbox was disabled above, so they
                 // can be neither toggled nor reported.
-                if ((1 == selectMode || 2 == selectMode) && !z) {
+                if ((PwrRouteUtil.SINGLE_MODE == selectMode || PwrRouteUtil.MULTI_MODE == selectMode) && !selectable) {
                     return
                 }
 
                 // In mode 2 a row tap flips the box itself before reporting, so the listener
                 // receives the new state.
-                if (2 == selectMode) {
+                if (PwrRouteUtil.MULTI_MODE == selectMode) {
                     holder.selectCb.isChecked = !holder.selectCb.isChecked
                 }
 
@@ -441,7 +442,7 @@ class PwrSearchAdapter(
         // it reports is the one the box holds when the listener runs.
         holder.selectCb.setOnClickListener(object : PwrSingleClickListener() {
             override fun onSingleClick(view: View) {
-                if (!z) {
+                if (!selectable) {
                     return
                 }
 
@@ -478,7 +479,7 @@ class PwrSearchAdapter(
 
         PwrIconUtil.setUserIconImage(
             context, holder.ownerIv, dp40,
-            1, headUrl, nickName, 4f,
+            PwrIconUtil.SHOW_TYPE_NAME, headUrl, nickName, 4f,
             defaultHeadRes
         )
     }
@@ -513,7 +514,7 @@ class PwrSearchAdapter(
         val memberNum = groupDto.memberNum
         val groupName = groupDto.groupName
 
-        val sb = java.lang.StringBuilder()
+        val sb = StringBuilder()
         if (!PwrValidateUtil.isBlank(groupName)) {
             sb.append(groupName)
         }
@@ -591,48 +592,47 @@ class PwrSearchAdapter(
     }
 
     /**
-     * Holders look their views up once. Each inflated layout must contain these ids, or the cast
-     * of the null result fails while the holder is being built.
+     * Holders look their views up once. Each inflated layout must contain these ids, or the null
+     * result fails while the holder is being built.
      */
     class SplitViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl) as RelativeLayout
-        var splitTv: TextView = itemView.findViewById(R.id.splitTv) as TextView
-        var moreLl: LinearLayout = itemView.findViewById(R.id.moreLl) as LinearLayout
+        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl)
+        var splitTv: TextView = itemView.findViewById(R.id.splitTv)
+        var moreLl: LinearLayout = itemView.findViewById(R.id.moreLl)
     }
 
     class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl) as RelativeLayout
-        var selectCb: CheckBox = itemView.findViewById(R.id.selectCb) as CheckBox
-        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv) as ImageView
-        var stateIv: ImageView = itemView.findViewById(R.id.stateIv) as ImageView
-        var nameTv: TextView = itemView.findViewById(R.id.nameTv) as TextView
-        var tagTv: TextView = itemView.findViewById(R.id.tagTv) as TextView
-        var deptTv: TextView = itemView.findViewById(R.id.deptTv) as TextView
+        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl)
+        var selectCb: CheckBox = itemView.findViewById(R.id.selectCb)
+        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv)
+        var stateIv: ImageView = itemView.findViewById(R.id.stateIv)
+        var nameTv: TextView = itemView.findViewById(R.id.nameTv)
+        var tagTv: TextView = itemView.findViewById(R.id.tagTv)
+        var deptTv: TextView = itemView.findViewById(R.id.deptTv)
     }
 
     class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl) as RelativeLayout
-        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv) as ImageView
-        var titleTv: TextView = itemView.findViewById(R.id.titleTv) as TextView
-        var subTitleLl: LinearLayout = itemView.findViewById(R.id.subTitleLl) as LinearLayout
-        var subTitleTv: TextView = itemView.findViewById(R.id.subTitleTv) as TextView
+        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl)
+        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv)
+        var titleTv: TextView = itemView.findViewById(R.id.titleTv)
+        var subTitleLl: LinearLayout = itemView.findViewById(R.id.subTitleLl)
+        var subTitleTv: TextView = itemView.findViewById(R.id.subTitleTv)
     }
 
     class MsgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl) as RelativeLayout
-        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv) as ImageView
-        var nineAvatarIv: PwrNineGridImageView<*> =
-            itemView.findViewById(R.id.nineAvatarIv) as PwrNineGridImageView<*>
-        var titleTv: TextView = itemView.findViewById(R.id.titleTv) as TextView
-        var timeTv: TextView = itemView.findViewById(R.id.timeTv) as TextView
-        var subTitleTv: TextView = itemView.findViewById(R.id.subTitleTv) as TextView
+        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl)
+        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv)
+        var nineAvatarIv: PwrNineGridImageView<*> = itemView.findViewById(R.id.nineAvatarIv)
+        var titleTv: TextView = itemView.findViewById(R.id.titleTv)
+        var timeTv: TextView = itemView.findViewById(R.id.timeTv)
+        var subTitleTv: TextView = itemView.findViewById(R.id.subTitleTv)
     }
 
     class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl) as RelativeLayout
-        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv) as ImageView
-        var titleTv: TextView = itemView.findViewById(R.id.titleTv) as TextView
-        var timeTv: TextView = itemView.findViewById(R.id.timeTv) as TextView
-        var subTitleTv: TextView = itemView.findViewById(R.id.subTitleTv) as TextView
+        var itemRl: RelativeLayout = itemView.findViewById(R.id.itemRl)
+        var ownerIv: ImageView = itemView.findViewById(R.id.ownerIv)
+        var titleTv: TextView = itemView.findViewById(R.id.titleTv)
+        var timeTv: TextView = itemView.findViewById(R.id.timeTv)
+        var subTitleTv: TextView = itemView.findViewById(R.id.subTitleTv)
     }
 }

@@ -103,10 +103,10 @@ class PwrSearchPagerAdapter(
 
     private fun findView(view: View): ViewHolder {
         val holder = ViewHolder()
-        holder.recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView?
-        holder.noDataLayout = view.findViewById<View>(R.id.noDataLayout) as LinearLayout?
-        holder.noDataImage = view.findViewById<View>(R.id.noDataImage) as ImageView?
-        holder.noDataText = view.findViewById<View>(R.id.noDataText) as TextView?
+        holder.recyclerView = view.findViewById(R.id.recyclerView)
+        holder.noDataLayout = view.findViewById(R.id.noDataLayout)
+        holder.noDataImage = view.findViewById(R.id.noDataImage)
+        holder.noDataText = view.findViewById(R.id.noDataText)
         return holder
     }
 

@@ -89,7 +89,7 @@ class PwrSearchViewModel(application: Application): PWRBaseViewModel(application
      * If no user is logged in, userId stays empty. A logged-in user must have a non-null userId.
      */
     init {
-        val loginedUser: PwrLoginedUser? = LoginedUserUtils.getLoginedUser(application.applicationContext) ;
+        val loginedUser: PwrLoginedUser? = LoginedUserUtils.getLoginedUser(application.applicationContext)
         loginedUser?.let {
             userId = it.userId!!
         }
@@ -129,16 +129,16 @@ class PwrSearchViewModel(application: Application): PWRBaseViewModel(application
     fun initPageList() {
         typeList.clear()
         dataList.clear()
-        for (i in tabTitleList) {
-            if ("全部" == i) {
+        for (title in tabTitleList) {
+            if ("全部" == title) {
                 typeList.add(TYPE_ALL)
-            } else if ("联系人" == i) {
+            } else if ("联系人" == title) {
                 typeList.add(TYPE_CONTACT)
-            } else if ("群聊" == i) {
+            } else if ("群聊" == title) {
                 typeList.add(TYPE_GROUP)
-            } else if ("聊天记录" == i) {
+            } else if ("聊天记录" == title) {
                 typeList.add(TYPE_CHAT_MSG)
-            } else if ("文件" == i) {
+            } else if ("文件" == title) {
                 typeList.add(TYPE_FILE)
             }
             dataList.add(mutableListOf())
