@@ -150,19 +150,19 @@ class PwrClazzAddressAdapter(
         val color = PWRUiUtil.getResources().getColor(R.color.pwr_75b1ff)
 
         PwrIconUtil.setUserIconImage(
-            context, holder.ownerIv, dp40, 1, iconUrl,
+            context, holder.ownerIv, dp40, PwrIconUtil.SHOW_TYPE_NAME, iconUrl,
             pwrContact.bookName, 4F, defaultRes, false, color
         )
 
     }
 
     private fun setTitle(
-        clazzMemberAndType: PwrContact?,
+        clazzMember: PwrContact?,
         holder: ViewHolder?
     ) {
-        if (clazzMemberAndType == null || holder == null) return
+        if (clazzMember == null || holder == null) return
 
-        holder.nameTv.text = clazzMemberAndType.bookName
+        holder.nameTv.text = clazzMember.bookName
 
     }
 

@@ -121,7 +121,7 @@ class PwrAddressListAdapter(private val context : Context?, private val unitId :
 
             // 设置头像
             val gray = PWRUiUtil.getResources().getColor(R.color.pwr_75b1ff)
-            PwrIconUtil.setUserIconImage(context, viewHolder.ownerIv, dp40, 1, imageUrl,
+            PwrIconUtil.setUserIconImage(context, viewHolder.ownerIv, dp40, PwrIconUtil.SHOW_TYPE_NAME, imageUrl,
                     addressBook.bookName, 4f, drawable, false, gray)
 
             // 选择框
@@ -146,12 +146,11 @@ class PwrAddressListAdapter(private val context : Context?, private val unitId :
                 viewHolder.selectCb.visibility = View.GONE
             }
 
-            // The lock decided at bind time is captured here, so clicks follow that state until
-            // the row is bound again.
-            val finalCancelable = cancelable
+            // The listeners capture the lock decided at bind time, so clicks follow that state
+            // until the row is bound again.
             viewHolder.ownerArea.setOnClickListener(object : PwrSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    if (isSelectMode && !finalCancelable) {
+                    if (isSelectMode && !cancelable) {
                         return
                     }
                     if (isSelectMode) {
@@ -165,7 +164,7 @@ class PwrAddressListAdapter(private val context : Context?, private val unitId :
 
             viewHolder.selectCb.setOnClickListener(object : PwrSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    if (!finalCancelable) {
+                    if (!cancelable) {
                         return
                     }
                     // By the time this runs the checkbox has already toggled itself, so isChecked
@@ -176,7 +175,7 @@ class PwrAddressListAdapter(private val context : Context?, private val unitId :
 
             viewHolder.ownerArea.setOnClickListener(object : PwrSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    if (isSelectMode && !finalCancelable) {
+                    if (isSelectMode && !cancelable) {
                         return
                     }
                     if (isSelectMode) {
@@ -286,13 +285,13 @@ class PwrAddressListAdapter(private val context : Context?, private val unitId :
                             // bookName from the data list.
                             holder.nameTv.text = bundle.getString(key) // 名字
                             val headUrl = addressBook.headUrl
-                            PwrIconUtil.setUserIconImage(context, holder.ownerIv, dp40, 1, headUrl,
+                            PwrIconUtil.setUserIconImage(context, holder.ownerIv, dp40, PwrIconUtil.SHOW_TYPE_NAME, headUrl,
                                     addressBook.bookName, 20f, drawable, false, gray)
                         }
 
                         "KEY_HEADURL" -> {
                             val headUrl = bundle.getString(key)
-                            PwrIconUtil.setUserIconImage(context, holder.ownerIv, dp40, 1, headUrl,
+                            PwrIconUtil.setUserIconImage(context, holder.ownerIv, dp40, PwrIconUtil.SHOW_TYPE_NAME, headUrl,
                                     addressBook.bookName, 20f, drawable, false, gray)
                         }
 

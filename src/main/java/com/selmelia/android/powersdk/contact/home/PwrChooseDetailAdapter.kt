@@ -47,21 +47,21 @@ class PwrChooseDetailAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Not null here: getItemCount is 0 when dataList is null, so no position is bound.
-        val temp = dataList!![position]
+        val item = dataList!![position]
         val type = getItemViewType(position)
 
         if (type == LETTER_TYPE) {
             holder as SplitHolder
-            temp as PwrSplitMenuDto
-            holder.tipTv.text = temp.name
+            item as PwrSplitMenuDto
+            holder.tipTv.text = item.name
 
             // The top divider shows only when a header directly follows a member row; it is hidden
             // on the first row and between consecutive headers.
             if (position == 0) {
                 holder.topLine.visibility = View.GONE
             } else {
-                val currentType = getItemViewType(position - 1)
-                if (currentType != LETTER_TYPE) {
+                val previousType = getItemViewType(position - 1)
+                if (previousType != LETTER_TYPE) {
                     holder.topLine.visibility = View.VISIBLE
                 } else {
                     holder.topLine.visibility = View.GONE
@@ -70,9 +70,9 @@ class PwrChooseDetailAdapter(
 
         } else if (DEPT_TYPE == type || USER_TYPE == type || GROUP_TYPE == type) {
             holder as ViewHolder
-            initImage(type, holder, temp)
-            initName(type, holder, temp)
-            initDeleteListener(type, position, holder, temp)
+            initImage(type, holder, item)
+            initName(type, holder, item)
+            initDeleteListener(type, position, holder, item)
         }
     }
 
@@ -81,17 +81,17 @@ class PwrChooseDetailAdapter(
             return LETTER_TYPE
         }
 
-        val temp = dataList!![position]
-        if (null != temp) {
+        val item = dataList!![position]
+        if (null != item) {
             // Only bookType USER counts as a user; every other bookType, such as unit, teacher or
             // parent, gets a department row.
-            if (temp is PwrContact) {
-                return if (PwrBookTypeEnum.USER.value == temp.bookType) {
+            if (item is PwrContact) {
+                return if (PwrBookTypeEnum.USER.value == item.bookType) {
                     USER_TYPE
                 } else {
                     DEPT_TYPE
                 }
-            } else if (temp is PwrRoomInfo) {
+            } else if (item is PwrRoomInfo) {
                 return GROUP_TYPE
             }
         }
@@ -104,8 +104,8 @@ class PwrChooseDetailAdapter(
         return if (null != dataList) dataList.size else 0
     }
 
-    private fun initImage(type: Int, holder: ViewHolder?, temp: PwrEmptyDto?) {
-        if (holder == null || temp == null) {
+    private fun initImage(type: Int, holder: ViewHolder?, item: PwrEmptyDto?) {
+        if (holder == null || item == null) {
             return
         }
 
@@ -115,18 +115,18 @@ class PwrChooseDetailAdapter(
             var headUrl: String
             var name: String
             if (USER_TYPE == type) {
-                temp as PwrContact
-                headUrl = temp.headUrl
-                name = temp.bookName
+                item as PwrContact
+                headUrl = item.headUrl
+                name = item.bookName
             } else {
-                temp as PwrRoomInfo
+                item as PwrRoomInfo
                 // A group's logo comes from the logoUrl field of its JSON ext string.
-                headUrl = getRoomIcon(temp.ext)
-                name = temp.roomName
+                headUrl = getRoomIcon(item.ext)
+                name = item.roomName
             }
-            // Users get iconType 1 and the user placeholder; groups get 0 and the group
-            // placeholder.
-            val iconType = if (USER_TYPE == type) 1 else 0
+            // Users get SHOW_TYPE_NAME and the user placeholder; groups get SHOW_TYPE_IMAGE and the
+            // group placeholder.
+            val iconType = if (USER_TYPE == type) PwrIconUtil.SHOW_TYPE_NAME else PwrIconUtil.SHOW_TYPE_IMAGE
             val defResId = if (USER_TYPE == type) R.mipmap.pwr_img_list_user_default else R.mipmap.pwr_img_default_group
             holder.iconIv.visibility = View.VISIBLE
             PwrIconUtil.setUserIconImage(context, holder.iconIv, dp36, iconType, headUrl, name, 4f, defResId)
@@ -159,24 +159,24 @@ class PwrChooseDetailAdapter(
         return result
     }
 
-    private fun initName(type: Int, holder: ViewHolder?, temp: PwrEmptyDto?) {
-        if (holder == null || temp == null) {
+    private fun initName(type: Int, holder: ViewHolder?, item: PwrEmptyDto?) {
+        if (holder == null || item == null) {
             return
         }
 
         // Stays empty for header rows, which onBindViewHolder never passes here.
         var name = ""
         if (USER_TYPE == type || DEPT_TYPE == type) {
-            name = (temp as PwrContact).bookName
+            name = (item as PwrContact).bookName
         } else if (GROUP_TYPE == type) {
-            name = (temp as PwrRoomInfo).roomName
+            name = (item as PwrRoomInfo).roomName
         }
 
         holder.nameTv.text = name
     }
 
-    private fun initDeleteListener(type: Int, position: Int, holder: ViewHolder?, temp: PwrEmptyDto?) {
-        if (holder == null || temp == null) {
+    private fun initDeleteListener(type: Int, position: Int, holder: ViewHolder?, item: PwrEmptyDto?) {
+        if (holder == null || item == null) {
             return
         }
 
@@ -195,7 +195,7 @@ class PwrChooseDetailAdapter(
                         memberType = 3
                     }
                     // position is the value captured when this row was last bound.
-                    deleteItem.delete(memberType, position, temp)
+                    deleteItem.delete(memberType, position, item)
                 }
             }
         }

@@ -48,8 +48,8 @@ class PwrContactAdapter(context: Context, contactList: List<PwrContact?>?, priva
     }
 
     override fun getItemViewType(position: Int): Int {
-        // A null entry reports type 0, the same as TYPE_GROUP.
-        return contactList!![position]?.getType() ?: 0
+        // A null entry reports TYPE_GROUP.
+        return contactList!![position]?.getType() ?: TYPE_GROUP
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {

@@ -23,6 +23,7 @@ import com.selmelia.android.powersdk.contact.PwrContactService
 import com.selmelia.android.powersdk.contact.bean.PwrClazz
 import com.selmelia.android.powersdk.contact.bean.PwrClazzMembers
 import com.selmelia.android.powersdk.contact.bean.PwrDept
+import com.selmelia.android.powersdk.contact.constant.PwrConstant
 import com.selmelia.android.powersdk.contact.enums.PwrBookTypeEnum
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -368,7 +369,7 @@ class PwrContactModel : PWRBaseModel() {
                             unitContactBean.unitName = unitName
                             // 单位返回的对象，都是单位的数据类型
                             unitContactBean.bookType = PwrBookTypeEnum.UNIT.value
-                            unitContactBean.type = 1
+                            unitContactBean.type = PwrContactAdapter.TYPE_UNIT
                             unitContactBean.bookName = unitName
                             unitContactBean.display = true
 
@@ -1060,7 +1061,7 @@ class PwrContactModel : PWRBaseModel() {
          * 2 × 60 × 60 × 1000 = 7,200,000 ms. A list is fetched again once at least this long has
          * passed since its last stamp.
          */
-        const val INTERVAL_TIME: Long = 2 * 60 * 60 * 1000 // 2个小时，单位毫秒
+        const val INTERVAL_TIME: Long = PwrConstant.TWO_HOUR_INTERVAL // 2个小时，单位毫秒
 
         /**
          * 创建最顶层的数据
@@ -1216,7 +1217,7 @@ class PwrContactModel : PWRBaseModel() {
 
         fun getGroupData(): PwrContact {
             val contact = PwrContact()
-            contact.type = 0
+            contact.type = PwrContactAdapter.TYPE_GROUP
             contact.bookName = "我的群组"
             return contact
         }
@@ -1279,39 +1280,39 @@ class PwrContactModel : PWRBaseModel() {
         private fun getContactData(): List<PwrContact> {
             val dataList = ArrayList<PwrContact>()
             val contact = PwrContact()
-            contact.type = 1
+            contact.type = PwrContactAdapter.TYPE_UNIT
             contact.bookName = "示例学校"
             dataList.add(contact)
             val contact1 = PwrContact()
-            contact1.type = 2
+            contact1.type = PwrContactAdapter.TYPE_UNIT_ORG
             contact1.bookName = "组织架构"
             dataList.add(contact1)
             val contact2 = PwrContact()
-            contact2.type = 3
+            contact2.type = PwrContactAdapter.TYPE_UNIT_DEPT
             contact2.bookName = "数学组"
             dataList.add(contact2)
             val contact3 = PwrContact()
-            contact3.type = 3
+            contact3.type = PwrContactAdapter.TYPE_UNIT_DEPT
             contact3.bookName = "体育组"
             dataList.add(contact3)
             val contact4 = PwrContact()
-            contact4.type = 4
+            contact4.type = PwrContactAdapter.TYPE_UNIT_CLAZZ_TIP
             contact4.bookName = "班级"
             dataList.add(contact4)
             val contact5 = PwrContact()
-            contact5.type = 5
+            contact5.type = PwrContactAdapter.TYPE_CLAZZ_ITEM
             contact5.bookName = "8年级2班"
             dataList.add(contact5)
             val contact6 = PwrContact()
-            contact6.type = 6
+            contact6.type = PwrContactAdapter.TYPE_CLAZZ
             contact6.bookName = "示例学校"
             dataList.add(contact6)
             val contact7 = PwrContact()
-            contact7.type = 5
+            contact7.type = PwrContactAdapter.TYPE_CLAZZ_ITEM
             contact7.bookName = "8年级1班"
             dataList.add(contact7)
             val contact8 = PwrContact()
-            contact8.type = 5
+            contact8.type = PwrContactAdapter.TYPE_CLAZZ_ITEM
             contact8.bookName = "8年级2班"
             dataList.add(contact8)
             return dataList
@@ -1320,7 +1321,7 @@ class PwrContactModel : PWRBaseModel() {
         fun getOtherUnitData(): PwrContact {
             val contact = PwrContact()
             contact.bookId = "99999999999999999999999999999999"
-            contact.type = 7
+            contact.type = PwrContactAdapter.TYPE_OTHER_UNIT
             contact.bookName = "上下级单位"
             return contact
         }

@@ -195,13 +195,13 @@ class PwrUserDetailActivity : PWRBaseActivity<PwrAcUserDetailBinding, PwrUserDet
         map["deptName"] = deptName
         map["duty"] = "视觉设计师-T4/售前"
 
-        val zone0List = JSONArray()
-        val zone0 = JSONObject()
-        zone0["className"] = "8年级1班"
-        zone0["subject"] = "班主任（语文/体育）"
-        zone0["parentIdentity"] = "小明妈妈/小红妈妈"
-        zone0List.add(zone0)
-        map["classInfo"] = zone0List
+        val classInfoList = JSONArray()
+        val classInfo = JSONObject()
+        classInfo["className"] = "8年级1班"
+        classInfo["subject"] = "班主任（语文/体育）"
+        classInfo["parentIdentity"] = "小明妈妈/小红妈妈"
+        classInfoList.add(classInfo)
+        map["classInfo"] = classInfoList
 
         detailInfoList.add(map)
         detailInfoList.add(map)
