@@ -209,29 +209,28 @@ public abstract class PwrAbstractPusher {
         if (uri == null) {
             return "";
         }
-        String msg = "";
         try {
             Set<String> set = uri.getQueryParameterNames();
             if (PwrValidateUtil.isEmpty(set)) {
                 return "";
             }
             JSONObject jsonObject = new JSONObject();
-            for (String paramter : set) {
-                if (PwrValidateUtil.isBlank(paramter)) {
+            for (String parameter : set) {
+                if (PwrValidateUtil.isBlank(parameter)) {
                     continue;
                 }
                 // For a repeated name, only its first value is kept.
-                String value = uri.getQueryParameter(paramter);
-                if (paramter.equals("url")) {
+                String value = uri.getQueryParameter(parameter);
+                if (parameter.equals("url")) {
                     value = URLDecoder.decode(value, "utf-8");
                 }
-                jsonObject.put(paramter, value);
+                jsonObject.put(parameter, value);
             }
             return jsonObject.toJSONString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return msg;
+        return "";
     }
 
 }

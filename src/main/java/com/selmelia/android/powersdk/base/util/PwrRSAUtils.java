@@ -56,7 +56,7 @@ public class PwrRSAUtils {
                 out.close();
                 return PWRBase64.encode(encryptedData);
             } catch (Exception e) {
-                e.printStackTrace();;
+                e.printStackTrace();
                 PWRLogUtil.error("加密失败：" + Log.getStackTraceString(e));
                 return null;
             }
@@ -95,7 +95,7 @@ public class PwrRSAUtils {
                 out.close();
                 return out.toString();
             } catch (Exception e) {
-                e.printStackTrace();;
+                e.printStackTrace();
                 PWRLogUtil.error("解密失败：" + Log.getStackTraceString(e));
                 return data;
             }
@@ -168,7 +168,7 @@ public class PwrRSAUtils {
                 out.close();
                 return PWRBase64.encode(encryptedData);
             } catch (Exception e) {
-                e.printStackTrace();;
+                e.printStackTrace();
                 PWRLogUtil.error("加密失败：" + Log.getStackTraceString(e));
                 return null;
             }

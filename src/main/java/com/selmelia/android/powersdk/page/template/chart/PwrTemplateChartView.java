@@ -327,8 +327,7 @@ public class PwrTemplateChartView extends PwrBaseTemplateView {
         }
 
         //创建数据集
-        LineDataSet set;
-        set = new LineDataSet(values, "");
+        LineDataSet set = new LineDataSet(values, "");
         //线的"虚"、"实"
         set.disableDashedLine();
         int mainColor = getResources().getColor(R.color.pwr_main);
